@@ -1,0 +1,2221 @@
+package lanneria.pvz;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class Unit
+{
+  public boolean active;
+  public boolean dying;
+  public int animTimer;
+  public int attackCooldown;
+  public int posX;
+  public int posY;
+  public int frame;
+  public int type;
+  public int health;
+  public int stateA;
+  public boolean slowed;
+  public int stateB;
+  public int actionTimer;
+  public boolean stunned;
+  public int deathTimer;
+  public int stateC;
+  public boolean engaged;
+  public int row;
+  public int column;
+  public int direction;
+  public boolean splitPending;
+  public boolean moving;
+  public int burstCounter;
+  public int moveCounter;
+  public int unusedCounter;
+  public int arcOffset;
+  public int arcStep;
+  public int startX;
+  public int startY;
+  public int removeFlag;
+  public long lastHitId;
+  public static Sprite[] sprites;
+  public static Sprite[] overlaySprites;
+  public int arcBaseX;
+  public int arcBaseY;
+
+  public Unit()
+  {
+  }
+
+  public static Vector loadMissionData(int paramInt1, int paramInt2)
+  {
+    // Each mission file holds several records. Row 2*mission of zombieSpawnTimes gives the byte
+    // offset of record paramInt2 and row 2*mission+1 gives its length. Both tables must stay in
+    // sync with the resource file.
+    int i = GameData.zombieSpawnTimes[(paramInt1 << 1)][paramInt2];
+    int j = GameData.zombieSpawnTimes[((paramInt1 << 1) + 1)][paramInt2];
+    Vector localVector = new Vector();
+    InputStream localInputStream = null;
+    try
+    {
+      // Any failure here, such as a missing resource, a short read or an index out of range, is
+      // swallowed. The caller then gets whatever spawn entries were collected so far, possibly an
+      // empty Vector, and the canvas fields may be only partly updated.
+      localInputStream = new String().getClass().getResourceAsStream(new StringBuffer().append("/res/mission").append(paramInt1).toString());
+      localInputStream.skip(i);
+      byte[] arrayOfByte1 = new byte[j];
+      localInputStream.read(arrayOfByte1);
+      // Record layout: byte0 = waveTotal, byte1 = hoverSlot, byte2 = queue length n, then n queue
+      // bytes, then 6-byte entries. Example: length 3 + 2 + 12 holds a queue of 2 and two entries.
+      PlantGameCanvas.instance.waveTotal = arrayOfByte1[0];
+      PlantGameCanvas.instance.hoverSlot = arrayOfByte1[1];
+      int[] arrayOfInt = new int[arrayOfByte1[2]];
+      for (int k = 0; k < arrayOfInt.length; k++)
+        arrayOfInt[k] = arrayOfByte1[(k + 3)];
+      PlantGameCanvas.instance.zombieQueue = arrayOfInt;
+      // the rest of the record is a list of 6-byte spawn entries
+      for (int k = 3 + arrayOfInt.length; k < arrayOfByte1.length; k += 6)
+      {
+        byte[] arrayOfByte2 = new byte[6];
+        System.arraycopy(arrayOfByte1, k, arrayOfByte2, 0, 6);
+        localVector.addElement(arrayOfByte2);
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+    finally
+    {
+      try
+      {
+        // If getResourceAsStream returned null, this close throws NullPointerException. Only
+        // IOException is caught here, so that exception propagates out of the method.
+        localInputStream.close();
+      }
+      catch (IOException localIOException3)
+      {
+      }
+    }
+    return localVector;
+  }
+
+  /**
+   * buildWaves generates a random 20-wave level. paramInt scales the budget and paramArrayOfInt[i]
+   * lists the unit types costing i. Each result entry is {wave, lane, kind, type, count, delay}.
+   * The distinct types used are written to zombieQueue.
+   */
+  public static Vector buildWaves(int paramInt, int[][] paramArrayOfInt)
+  {
+    Vector localVector1 = new Vector();
+    // Holds up to 22 distinct types in first-use order, with -1 marking free slots. If all 22
+    // slots fill, further types are silently not recorded.
+    int[] arrayOfInt = new int[22];
+    for (int k = 0; k < arrayOfInt.length; k++)
+      arrayOfInt[k] = -1;
+    for (byte b1 = 0; b1 < 20; b1 = (byte)(b1 + 1))
+    {
+      int m = 0;
+      byte n = 0;
+      switch (b1)
+      {
+      case 0:
+      case 1:
+      case 2:
+        // The delay before most waves is 21..25 ticks, assuming randomBelow(k) returns 0..k-1.
+        // Waves 8 and 18 get 26..30, and the final wave has none.
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 1;
+        break;
+      case 3:
+      case 4:
+      case 5:
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 2;
+        break;
+      case 6:
+      case 7:
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 3;
+        break;
+      case 8:
+        n = (byte)(30 - GameData.randomBelow(5));
+        m = 6 * paramInt + 3;
+        break;
+      case 9:
+        n = (byte)(25 - GameData.randomBelow(5));
+        // Waves 9 and 19 are the big ones, with three times the budget of the preceding tier.
+        // Example: paramInt 1 gives m = 9 * 3 = 27.
+        m = (6 * paramInt + 3) * 3;
+        break;
+      case 10:
+      case 11:
+      case 12:
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 4;
+        break;
+      case 13:
+      case 14:
+      case 15:
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 5;
+        break;
+      case 16:
+      case 17:
+        n = (byte)(25 - GameData.randomBelow(5));
+        m = 6 * paramInt + 6;
+        break;
+      case 18:
+        n = (byte)(30 - GameData.randomBelow(5));
+        m = 6 * paramInt + 6;
+        break;
+      case 19:
+        n = 0;
+        m = (6 * paramInt + 6) * 3;
+      }
+      Vector localVector2 = new Vector();
+      // Only tiers up to the budget m are considered, walking from expensive to cheap. Each unit
+      // type has a coin-flip chance to be picked, so a wave can end up with no candidates.
+      for (int i2 = paramArrayOfInt.length - 1; i2 >= 0; i2--)
+        if ((i2 <= m) && (paramArrayOfInt[i2] != null) && (paramArrayOfInt[i2].length != 0))
+          for (int i3 = 0; i3 < paramArrayOfInt[i2].length; i3++)
+            if (GameData.randomBelow(2) == 1)
+            {
+              localVector2.addElement(new int[] { i2, i3 });
+              for (int k = 0; k < arrayOfInt.length; k++)
+              {
+                if (arrayOfInt[k] == paramArrayOfInt[i2][i3])
+                  break;
+                if (arrayOfInt[k] == -1)
+                {
+                  arrayOfInt[k] = paramArrayOfInt[i2][i3];
+                  break;
+                }
+              }
+            }
+      Vector localVector3 = new Vector();
+      int i = 0;
+      for (int i1 = 0; i1 < localVector2.size(); i1++)
+      {
+        int[] arrayOfInt2 = (int[])localVector2.elementAt(i1);
+        // i is the budget already spent. i3 is how many of this candidate still fit. A random
+        // count of at least 1 is taken, and it is kept only if it leaves strictly unspent budget.
+        // Because of that strict check, exact fits are rejected.
+        int i3 = (m - i) / arrayOfInt2[0];
+        if (i3 > 0)
+        {
+          int i4 = GameData.randomBelow(i3);
+          if (i4 <= 0)
+            i4 = 1;
+          if (m > i + arrayOfInt2[0] * i4)
+          {
+            i += arrayOfInt2[0] * i4;
+            localVector3.addElement(new int[] { paramArrayOfInt[arrayOfInt2[0]][arrayOfInt2[1]], i4 });
+          }
+        }
+      }
+      // Any leftover budget is filled with type 0 units, each costing one budget point. If no
+      // candidate fit, the whole wave becomes type-0 units.
+      if (i < m)
+        localVector3.addElement(new int[] { 0, m - i });
+      // Big waves also get a kind-5 entry in a random lane. Type 1 is recorded in the queue so its
+      // sprite gets loaded.
+      if ((b1 == 9) || (b1 == 19))
+      {
+        int i1 = GameData.randomBelow(5);
+        localVector1.addElement(new byte[] { b1, (byte)i1, 5, 1, 1, n });
+        for (int k = 0; k < arrayOfInt.length; k++)
+        {
+          if (arrayOfInt[k] == 1)
+            break;
+          if (arrayOfInt[k] == -1)
+          {
+            arrayOfInt[k] = 1;
+            break;
+          }
+        }
+      }
+      for (int i1 = 0; i1 < localVector3.size(); i1++)
+      {
+        int[] arrayOfInt3 = (int[])localVector3.elementAt(i1);
+        // Count c is spread over 5 lanes: each lane gets c/5 and the c%5 extras go to random
+        // lanes. Example: c = 7 gives every lane 1, plus 2 extras placed randomly. Lanes that end
+        // up with 0 emit no entry.
+        int i3 = arrayOfInt3[1] / 5;
+        int i4 = arrayOfInt3[1] % 5;
+        int[] arrayOfInt4 = new int[5];
+        int i5;
+        for (int i6 = 0; i6 < i4; i6++)
+        {
+          i5 = GameData.randomBelow(5);
+          arrayOfInt4[i5] += 1;
+        }
+        for (int i6 = 0; i6 < 5; i6++)
+        {
+          i5 = i3 + arrayOfInt4[i6];
+          // The type and count are narrowed to byte, so values above 127 wrap around.
+          if (i5 > 0)
+            localVector1.addElement(new byte[] { b1, (byte)i6, 0, (byte)arrayOfInt3[0], (byte)i5, n });
+        }
+      }
+    }
+    int m = 0;
+    for (int k = 0; k < arrayOfInt.length; k++)
+    {
+      // The queue is the leading non -1 run, which is valid because slots are only ever filled
+      // front to back.
+      if (arrayOfInt[k] < 0)
+        break;
+      m++;
+    }
+    int[] arrayOfInt1 = new int[m];
+    System.arraycopy(arrayOfInt, 0, arrayOfInt1, 0, arrayOfInt1.length);
+    PlantGameCanvas.instance.zombieQueue = arrayOfInt1;
+    return localVector1;
+  }
+
+  public static Image loadImage(String paramString)
+  {
+    byte[] arrayOfByte = (byte[])null;
+    try
+    {
+      // Resources under /bin carry a 4-byte big-endian length header before the encoded image
+      // bytes. Example: a header of 00 00 01 00 means 256 data bytes.
+      InputStream localInputStream = new String().getClass().getResourceAsStream(paramString);
+      // 4-byte big-endian length prefix, followed by the image data
+      int i = localInputStream.read() & 0xFF;
+      i <<= 8;
+      i |= localInputStream.read() & 0xFF;
+      i <<= 8;
+      i |= localInputStream.read() & 0xFF;
+      i <<= 8;
+      i |= localInputStream.read() & 0xFF;
+      arrayOfByte = new byte[i];
+      // A single read may return fewer bytes than requested. The result is not checked, so a short
+      // read leaves trailing zeros in the buffer.
+      localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
+      localInputStream.close();
+      System.gc();
+    }
+    catch (Exception localException)
+    {
+      System.gc();
+      return null;
+    }
+    // createImage is outside the try block, so a corrupt payload throws IllegalArgumentException
+    // to the caller instead of returning null.
+    return Image.createImage(arrayOfByte, 0, arrayOfByte.length);
+  }
+
+  /**
+   * Loads a plain PNG resource and returns null only on IOException.
+   */
+  public static Image loadImageSafe(String paramString)
+  {
+    Image localImage = null;
+    try
+    {
+      localImage = Image.createImage(paramString);
+    }
+    catch (IOException localIOException)
+    {
+    }
+    return localImage;
+  }
+
+  /**
+   * initSprites loads each sprite sheet at most once per call, indexed by unit type. Several types
+   * share sheet 0 or 10. The sprites array is recreated on every call, so old sheets are dropped.
+   * plantProperties[t][2] and [3] are the frame width and height.
+   */
+  public static void initSprites(int[] paramArrayOfInt)
+  {
+    sprites = new Sprite[24];
+    for (int i = 0; i < paramArrayOfInt.length; i++)
+      switch (paramArrayOfInt[i])
+      {
+      case 0:
+      case 1:
+      case 2:
+      case 4:
+        if (sprites[0] == null)
+        {
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
+        }
+        break;
+      case 3:
+        if (sprites[3] == null)
+          sprites[3] = new Sprite(loadImage("/bin/z3"), GameData.plantProperties[3][2], GameData.plantProperties[3][3]);
+        break;
+      case 5:
+        if (sprites[5] == null)
+        {
+          sprites[5] = new Sprite(loadImage("/bin/z5"), GameData.plantProperties[5][2], GameData.plantProperties[5][3]);
+          sprites[5].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 7, 6, 7, 5, 8, 9, 10, 11, 12 });
+        }
+        break;
+      case 6:
+        if (sprites[0] == null)
+        {
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
+        }
+        if (sprites[6] == null)
+        {
+          sprites[6] = new Sprite(loadImage("/bin/z6"), GameData.plantProperties[6][2], GameData.plantProperties[6][3]);
+          sprites[6].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4 });
+        }
+        break;
+      case 7:
+        if (sprites[7] == null)
+          sprites[7] = new Sprite(loadImage("/bin/z7"), GameData.plantProperties[7][2], GameData.plantProperties[7][3]);
+        break;
+      case 8:
+        if (sprites[8] == null)
+        {
+          sprites[8] = new Sprite(loadImage("/bin/z8"), GameData.plantProperties[8][2], GameData.plantProperties[8][3]);
+          sprites[8].setFrameSequence(new int[] { 1, 0, 1, 2, 3, 4, 5 });
+        }
+        if (sprites[9] == null)
+        {
+          sprites[9] = new Sprite(loadImage("/bin/z9"), GameData.plantProperties[9][2], GameData.plantProperties[9][3]);
+          sprites[9].setFrameSequence(new int[] { 0, 1, 3, 2, 3, 4, 5, 6, 7 });
+        }
+        break;
+      case 10:
+      case 22:
+      case 23:
+        if (sprites[10] == null)
+          sprites[10] = new Sprite(loadImage("/bin/z10"), GameData.plantProperties[10][2], GameData.plantProperties[10][3]);
+        break;
+      case 11:
+      case 14:
+      case 19:
+        if (sprites[paramArrayOfInt[i]] == null)
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+        break;
+      case 12:
+        if (sprites[paramArrayOfInt[i]] == null)
+        {
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+          sprites[12].setFrameSequence(new int[] { 2, 1, 2, 0, 3 });
+        }
+        break;
+      case 13:
+        if (sprites[paramArrayOfInt[i]] == null)
+        {
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+          sprites[13].setFrameSequence(new int[] { 2, 1, 2, 0 });
+        }
+        break;
+      case 15:
+        if (sprites[15] == null)
+        {
+          sprites[15] = new Sprite(loadImage("/bin/z15"), GameData.plantProperties[15][2], GameData.plantProperties[15][3]);
+          sprites[15].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5 });
+        }
+        break;
+      case 16:
+        if (sprites[16] == null)
+          sprites[16] = new Sprite(loadImage("/bin/z16"), GameData.plantProperties[16][2], GameData.plantProperties[16][3]);
+        break;
+      case 17:
+        if (sprites[17] == null)
+        {
+          sprites[17] = new Sprite(loadImage("/bin/z17"), GameData.plantProperties[17][2], GameData.plantProperties[17][3]);
+          sprites[17].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5 });
+        }
+        break;
+      case 18:
+        if (sprites[18] == null)
+        {
+          sprites[18] = new Sprite(loadImage("/bin/z18"), GameData.plantProperties[18][2], GameData.plantProperties[18][3]);
+          sprites[18].setFrameSequence(new int[] { 2, 1, 2, 0 });
+        }
+        if (sprites[0] == null)
+        {
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
+        }
+        break;
+      // Case 20 intentionally has no break before case 21. That fall-through is harmless, because
+      // the sprites[21] null check stops a second load.
+      case 20:
+        if (sprites[20] == null)
+        {
+          sprites[20] = new Sprite(loadImage("/bin/z20"), GameData.plantProperties[20][2], GameData.plantProperties[20][3]);
+          sprites[20].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5, 6 });
+        }
+        if (sprites[21] == null)
+        {
+          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.plantProperties[21][2], GameData.plantProperties[21][3]);
+          sprites[21].setFrameSequence(new int[] { 0, 1, 0, 2, 3, 4, 5 });
+        }
+      case 21:
+        if (sprites[21] == null)
+        {
+          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.plantProperties[21][2], GameData.plantProperties[21][3]);
+          sprites[21].setFrameSequence(new int[] { 0, 1, 0, 2, 3, 4, 5 });
+        }
+      }
+    // The overlay sheets are shared and loaded only the first time. Slots 3 and 4 are never filled
+    // here, yet paintOverlay uses slot 3 for type 6.
+    if (overlaySprites == null)
+    {
+      overlaySprites = new Sprite[GameData.zombieProperties.length];
+      overlaySprites[0] = new Sprite(loadImage("/bin/flag"), GameData.zombieProperties[0][0], GameData.zombieProperties[0][1]);
+      overlaySprites[1] = new Sprite(loadImage("/bin/hat1"), GameData.zombieProperties[1][0], GameData.zombieProperties[1][1]);
+      overlaySprites[2] = new Sprite(loadImage("/bin/hat2"), GameData.zombieProperties[2][0], GameData.zombieProperties[2][1]);
+      overlaySprites[5] = new Sprite(loadImageSafe("/res/zombie_dead_boom.png"), GameData.zombieProperties[5][0], GameData.zombieProperties[5][1]);
+      overlaySprites[6] = new Sprite(loadImage("/bin/z13b"), GameData.zombieProperties[6][0], GameData.zombieProperties[6][1]);
+      overlaySprites[7] = new Sprite(loadImage("/bin/z15_under"), GameData.zombieProperties[7][0], GameData.zombieProperties[7][1]);
+      overlaySprites[8] = new Sprite(loadImageSafe("/res/zombie18_ladder.png"), GameData.zombieProperties[8][0], GameData.zombieProperties[8][1]);
+      overlaySprites[9] = new Sprite(loadImage("/bin/ball"), GameData.zombieProperties[9][0], GameData.zombieProperties[9][1]);
+      overlaySprites[10] = new Sprite(loadImage("/bin/g"), GameData.minigameStats[2][0], GameData.minigameStats[2][1]);
+    }
+  }
+
+  /**
+   * Stats come from the plantProperties row for the type: [6] health, [10] initial stateB. Types
+   * in the first group start engaged, with moving set and burstCounter 10. Type 9 gets only moving
+   * and burstCounter. Type 16 sets up its arc and then returns before those two assignments. All
+   * other types return straight away.
+   */
+  public Unit(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  {
+    // These defaults are the fixed-point horizontal and vertical arc coefficients used by
+    // updateArc.
+    this.arcBaseX = 951060;
+    this.arcBaseY = 309020;
+    this.type = paramInt1;
+    this.row = paramInt2;
+    this.column = paramInt3;
+    this.posX = paramInt4;
+    this.posY = paramInt5;
+    this.health = GameData.plantProperties[this.type][6];
+    this.direction = paramInt6;
+    this.slowed = false;
+    this.stateB = GameData.plantProperties[this.type][10];
+    switch (this.type)
+    {
+    case 1:
+    case 2:
+    case 3:
+    case 4:
+    case 5:
+    case 6:
+    case 15:
+    case 18:
+    case 22:
+    case 23:
+      this.engaged = true;
+      break;
+    case 9:
+      break;
+    case 16:
+      this.arcBaseX = 951060;
+      this.arcBaseY = 309020;
+      this.arcOffset = -1100000;
+      this.startX = this.posX;
+      this.startY = paramInt5;
+      this.engaged = true;
+    default:
+      return;
+    }
+    this.moving = true;
+    this.burstCounter = 10;
+  }
+
+  public void paintOverlay(Graphics paramGraphics)
+  {
+    int i = 0;
+    int j = 0;
+    switch (this.type)
+    {
+    case 1:
+      i = 0;
+      j = 0;
+      break;
+    case 2:
+      i = 1;
+      j = 1;
+      break;
+    case 4:
+      i = 2;
+      j = 2;
+      break;
+    case 6:
+      i = 3;
+      j = 3;
+      break;
+    case 22:
+      i = 1;
+      j = 10;
+      break;
+    case 23:
+      i = 2;
+      j = 11;
+    }
+    // zombieProperties[j] holds per-frame x,y offsets starting at index 2. Frame f uses indices
+    // 2(f+1) and 2(f+1)+1. For example, frame 0 reads [2] and [3].
+    overlaySprites[i].setPosition(this.posX + GameData.zombieProperties[j][((this.frame + 1) << 1)], this.posY + GameData.zombieProperties[j][((this.frame + 1 << 1) + 1)]);
+    overlaySprites[i].paint(paramGraphics);
+  }
+
+  public void paint2(Graphics paramGraphics)
+  {
+    switch (this.type)
+    {
+    case 0:
+    case 2:
+    case 4:
+      sprites[0].setFrame(this.frame);
+      sprites[0].setPosition(this.posX, this.posY);
+      sprites[0].paint(paramGraphics);
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+      // Actor.sprites[8] is drawn bottom-aligned with the unit's frame, so its bottom edge matches
+      // the sprite's.
+      Actor.sprites[8].setPosition(this.posX, this.posY + sprites[0].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 1:
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+      sprites[0].setFrame(this.frame);
+      sprites[0].setPosition(this.posX, this.posY);
+      sprites[0].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX, this.posY + sprites[0].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 3:
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX + sprites[this.type].getWidth() / 3, this.posY + sprites[this.type].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 5:
+    case 7:
+    case 8:
+    case 9:
+    case 10:
+    case 13:
+    case 16:
+    case 17:
+    case 18:
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX + sprites[this.type].getWidth() / 3, this.posY + sprites[this.type].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 6:
+      sprites[6].setFrame(this.frame);
+      sprites[6].setPosition(this.posX, this.posY);
+      sprites[6].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX, this.posY + sprites[6].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 11:
+    case 12:
+    case 14:
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      return;
+    case 15:
+      if (this.engaged)
+      {
+        overlaySprites[7].setPosition(this.posX, this.posY + GameData.zombieProperties[7][3]);
+        overlaySprites[7].paint(paramGraphics);
+        return;
+      }
+      sprites[this.type].setFrame(this.frame);
+      if (this.direction == 2)
+        sprites[this.type].setTransform(2);
+      else
+        sprites[this.type].setTransform(0);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX + sprites[this.type].getWidth() / 3, this.posY + sprites[this.type].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 19:
+    case 20:
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      // wide units get a row of overlapping shadows
+      for (int i = 0; i < sprites[this.type].getWidth() / (Actor.sprites[8].getWidth() / 2); i++)
+      {
+        Actor.sprites[8].setPosition(this.posX + i * Actor.sprites[8].getWidth() / 2, this.posY + sprites[this.type].getHeight() - Actor.sprites[8].getHeight());
+        Actor.sprites[8].paint(paramGraphics);
+      }
+      return;
+    case 21:
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX, this.posY + sprites[this.type].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+      return;
+    case 22:
+    case 23:
+      sprites[10].setFrame(this.frame);
+      sprites[10].setPosition(this.posX, this.posY);
+      sprites[10].paint(paramGraphics);
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+      Actor.sprites[8].setPosition(this.posX, this.posY + sprites[10].getHeight() - Actor.sprites[8].getHeight());
+      Actor.sprites[8].paint(paramGraphics);
+    }
+  }
+
+  /**
+   * This is called once per tick for a unit being removed. It always returns 0, and it signals
+   * completion by setting removeFlag to 9. Active units play the shared explosion sheet. Inactive
+   * units that are not dying play their own collapse frames.
+   */
+  public int updateAndPaintDying(Graphics paramGraphics)
+  {
+    if (this.active)
+    {
+      switch (this.type)
+      {
+      case 0:
+      case 1:
+      case 2:
+      case 4:
+      case 5:
+      case 6:
+      case 13:
+      case 15:
+      case 18:
+      case 21:
+        this.deathTimer += 1;
+        if (this.deathTimer > 10)
+          overlaySprites[5].setFrame(1);
+        else
+          overlaySprites[5].setFrame(0);
+        if (this.deathTimer > 15)
+        {
+          // There is a 1-in-10 chance that a burnt unit leaves a type-3 effect behind. This is
+          // rolled on every tick after 15, up to whenever the caller acts on removeFlag.
+          if (GameData.randomBelow(10) == 5)
+          {
+            Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
+            PlantGameCanvas.instance.effects.addElement(localProjectile);
+          }
+          this.removeFlag = 9;
+        }
+        overlaySprites[5].setPosition(this.posX, this.posY);
+        overlaySprites[5].paint(paramGraphics);
+        break;
+      case 3:
+      case 7:
+      case 8:
+      case 9:
+      case 16:
+      case 19:
+        this.deathTimer += 1;
+        if (this.deathTimer > 10)
+          overlaySprites[5].setFrame(3);
+        else
+          overlaySprites[5].setFrame(2);
+        if (this.deathTimer > 15)
+        {
+          if (GameData.randomBelow(10) == 5)
+          {
+            Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
+            PlantGameCanvas.instance.effects.addElement(localProjectile);
+          }
+          this.removeFlag = 9;
+        }
+        overlaySprites[5].setPosition(this.posX, this.posY);
+        overlaySprites[5].paint(paramGraphics);
+        break;
+      case 20:
+        this.deathTimer += 1;
+        sprites[this.type].setFrame(7);
+        if (this.deathTimer > 12)
+          this.removeFlag = 9;
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        break;
+      case 12:
+        this.actionTimer += 1;
+        sprites[this.type].setFrame(4);
+        if (this.actionTimer > 10)
+          this.removeFlag = 9;
+        else
+        {
+          sprites[this.type].setPosition(this.posX, this.posY);
+          sprites[this.type].paint(paramGraphics);
+        }
+        break;
+      case 10:
+      case 11:
+      case 14:
+      case 22:
+      case 23:
+        this.removeFlag = 9;
+      }
+      return 0;
+    }
+    if (this.dying)
+    {
+      this.removeFlag = 9;
+      return 0;
+    }
+    switch (this.type)
+    {
+    case 0:
+    case 1:
+    case 2:
+    case 4:
+    case 6:
+    case 18:
+      this.actionTimer += 1;
+      if (this.actionTimer > 15)
+      {
+        this.removeFlag = 9;
+      }
+      else
+      {
+        if (this.actionTimer > 10)
+          sprites[0].setFrame(8);
+        else if (this.actionTimer > 5)
+          sprites[0].setFrame(7);
+        else if (this.actionTimer > 0)
+          sprites[0].setFrame(6);
+        sprites[0].setPosition(this.posX, this.posY);
+        sprites[0].paint(paramGraphics);
+      }
+      break;
+    case 3:
+    case 7:
+    case 8:
+    case 9:
+    case 10:
+    case 11:
+    case 14:
+    case 16:
+    case 19:
+    case 21:
+      this.actionTimer += 1;
+      // Holding the last frame of the sequence gives a static death pose for about 10 ticks.
+      sprites[this.type].setFrame(sprites[this.type].getFrameSequenceLength() - 1);
+      if (this.actionTimer > 10)
+        this.removeFlag = 9;
+      else
+      {
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 5:
+      this.actionTimer += 1;
+      if (this.actionTimer > 10)
+        sprites[this.type].setFrame(14);
+      else if (this.actionTimer > 5)
+        sprites[this.type].setFrame(13);
+      else if (this.actionTimer > 0)
+        sprites[this.type].setFrame(12);
+      if (this.actionTimer > 10)
+        this.removeFlag = 9;
+      else
+      {
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 20:
+      this.actionTimer += 1;
+      sprites[this.type].setFrame(6);
+      if (this.actionTimer > 10)
+      {
+        int i = 40 + GameData.randomBelow(40);
+        Object localObject = Projectile.create(this.type, 4, this.row, this.column, this.posX, this.posY, i, this.posY + sprites[this.type].getHeight());
+        PlantGameCanvas.instance.effects.addElement(localObject);
+        this.removeFlag = 9;
+      }
+      else
+      {
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 12:
+      this.actionTimer += 1;
+      sprites[this.type].setFrame(4);
+      if (this.actionTimer > 10)
+        this.removeFlag = 9;
+      else
+      {
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 13:
+      Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.plantProperties[this.type][2] / 2 - GameData.minigameStats[1][1] / 2, this.posY + GameData.plantProperties[this.type][3] / 2 - GameData.minigameStats[1][2] / 2, 0, 0);
+      PlantGameCanvas.instance.effects.addElement(localProjectile1);
+      this.removeFlag = 9;
+      break;
+    case 15:
+      this.actionTimer += 1;
+      sprites[this.type].setFrame(sprites[this.type].getFrameSequenceLength() - 1);
+      if (this.actionTimer > 10)
+      {
+        this.removeFlag = 9;
+      }
+      else
+      {
+        if (this.direction == 2)
+          sprites[this.type].setTransform(2);
+        else
+          sprites[this.type].setTransform(0);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 17:
+      Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
+      PlantGameCanvas.instance.effects.addElement(localProjectile);
+      this.removeFlag = 9;
+      break;
+    case 22:
+    case 23:
+      this.actionTimer += 1;
+      sprites[10].setFrame(sprites[10].getFrameSequenceLength() - 1);
+      if (this.actionTimer > 10)
+        this.removeFlag = 9;
+      else
+      {
+        sprites[10].setPosition(this.posX, this.posY);
+        sprites[10].paint(paramGraphics);
+      }
+      break;
+    default:
+      this.actionTimer += 1;
+      if (this.actionTimer > 15)
+        this.removeFlag = 9;
+    }
+    return 0;
+  }
+
+  /**
+   * animate is the walking-state tick. A step fires once animTimer exceeds the period in
+   * plantProperties[t][12], and slowed doubles that period. Frame wrap ranges differ per type and
+   * must match the sequences set in initSprites.
+   */
+  public void animate(Graphics paramGraphics)
+  {
+    switch (this.type)
+    {
+    case 0:
+    case 2:
+    case 4:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[0].setFrame(this.frame);
+      sprites[0].setPosition(this.posX, this.posY);
+      sprites[0].paint(paramGraphics);
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+      break;
+    case 1:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+      sprites[0].setFrame(this.frame);
+      sprites[0].setPosition(this.posX, this.posY);
+      sprites[0].paint(paramGraphics);
+      break;
+    case 3:
+      if (this.engaged)
+      {
+        if (this.animTimer > (this.slowed ? GameData.zombieProperties[4][3] << 1 : GameData.zombieProperties[4][3]))
+        {
+          moveBy(GameData.zombieProperties[4][2]);
+          this.frame += 1;
+          if (this.frame > 2)
+            this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        break;
+      }
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 2)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 21:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 5:
+      if (this.engaged)
+      {
+        // Once health drops below 5, an engaged type 5 reverts to the slower walk with frames 6..9
+        // on the next tick.
+        if (this.health < 5)
+          this.engaged = false;
+        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+        {
+          step();
+          this.frame += 1;
+          if (this.frame > 3)
+            this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        break;
+      }
+      // Non-engaged type 5 walks twice as fast: the period is halved, and it returns to the full
+      // period when slowed.
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] : GameData.plantProperties[this.type][12] / 2))
+      {
+        step();
+        if (this.frame < 6)
+          this.frame = 6;
+        this.frame += 1;
+        if (this.frame > 9)
+          this.frame = 6;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 6:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[6].setFrame(this.frame);
+      sprites[6].setPosition(this.posX, this.posY);
+      sprites[6].paint(paramGraphics);
+      break;
+    case 7:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 2)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 8:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 9:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame < 2)
+          this.frame = 2;
+        if (this.frame > 5)
+          this.frame = 2;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 10:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        if (this.frame == 0)
+          this.frame = 1;
+        else
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 11:
+      this.stateB = 2;
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 12:
+      if (this.animTimer > GameData.plantProperties[this.type][12])
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 13:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 14:
+      if (this.animTimer > GameData.plantProperties[this.type][12])
+      {
+        step();
+        if (this.frame == 0)
+          this.frame = 1;
+        else
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 15:
+      if (this.engaged)
+      {
+        if (this.animTimer > GameData.zombieProperties[7][2])
+        {
+          step();
+          if (this.frame == 0)
+            this.frame = 1;
+          else
+            this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        overlaySprites[7].setFrame(this.frame);
+        overlaySprites[7].setPosition(this.posX, this.posY + GameData.zombieProperties[7][3]);
+        overlaySprites[7].paint(paramGraphics);
+        // At the left edge, engaged type 15 surfaces and turns to walk right (direction 4).
+        // Walking right, it is flagged for removal once past x = 280.
+        if (this.posX < 0)
+        {
+          this.stateB = 1;
+          this.engaged = false;
+          this.posX = 0;
+          this.direction = 4;
+        }
+      }
+      else
+      {
+        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+        {
+          step();
+          this.frame += 1;
+          if (this.frame > 3)
+            this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        if (this.direction == 2)
+        {
+          sprites[this.type].setTransform(2);
+        }
+        else
+        {
+          sprites[this.type].setTransform(0);
+          if (this.posX > 280)
+            this.removeFlag = 9;
+        }
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+      }
+      break;
+    case 16:
+      if (this.engaged)
+      {
+        // Once the arc carries the unit below its launch height, the next jump restarts from the
+        // current x with arcStep 0. This makes type 16 hop repeatedly along the row instead of
+        // falling off screen.
+        if (this.posY > this.startY)
+        {
+          this.startX = this.posX;
+          this.arcStep = 0;
+        }
+        if (this.animTimer > (this.slowed ? GameData.zombieProperties[12][0] << 1 : GameData.zombieProperties[12][0]))
+        {
+          this.arcStep += 1;
+          updateArc();
+          this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        break;
+      }
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        if (this.frame == 1)
+          this.frame = 2;
+        else
+          this.frame = 1;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      // When not engaged, type 16 is drawn at startY, not posY, so it stays on its launch line
+      // after the arcs end.
+      sprites[this.type].setPosition(this.posX, this.startY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 17:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      if (this.direction == 2)
+      {
+        sprites[this.type].setTransform(0);
+      }
+      else
+      {
+        sprites[this.type].setTransform(2);
+        if (this.posX > 280)
+          this.removeFlag = 9;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 18:
+      if (this.engaged)
+      {
+        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] : GameData.plantProperties[this.type][12] / 2))
+        {
+          step();
+          this.frame += 1;
+          if (this.frame > 3)
+            this.frame = 0;
+          this.animTimer = 0;
+        }
+        else
+        {
+          this.animTimer += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        break;
+      }
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[0].setFrame(this.frame);
+      sprites[0].setPosition(this.posX, this.posY);
+      sprites[0].paint(paramGraphics);
+      break;
+    case 19:
+      if (this.animTimer > GameData.plantProperties[this.type][12])
+      {
+        step();
+        if (this.frame == 1)
+          this.frame = 0;
+        else
+          this.frame = 1;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 20:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        this.frame += 1;
+        if (this.frame > 3)
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[this.type].setFrame(this.frame);
+      sprites[this.type].setPosition(this.posX, this.posY);
+      sprites[this.type].paint(paramGraphics);
+      break;
+    case 22:
+    case 23:
+      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      {
+        step();
+        if (this.frame == 0)
+          this.frame = 1;
+        else
+          this.frame = 0;
+        this.animTimer = 0;
+      }
+      else
+      {
+        this.animTimer += 1;
+      }
+      sprites[10].setFrame(this.frame);
+      sprites[10].setPosition(this.posX, this.posY);
+      sprites[10].paint(paramGraphics);
+      if (this.engaged)
+        paintOverlay(paramGraphics);
+    }
+  }
+
+  /**
+   * attackTarget returns 0 when the unit is not in contact and should keep walking, 1 when it
+   * attacked or held in place this tick, 2 to tell the caller to skip or pass the target, and 9
+   * for the type-13 self-destruct. Contact means same row and within 20 px, though some types use
+   * a different range.
+   */
+  public int attackTarget(Graphics paramGraphics, Plant paramPlant)
+  {
+    int i = 0;
+    switch (this.type)
+    {
+    case 0:
+    case 2:
+    case 4:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          // Damage comes from plantProperties[t][5]. A target goes to state 4 only when health
+          // drops strictly below 0, so a target left at exactly 0 survives.
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[0].setFrame(this.frame);
+        sprites[0].setPosition(this.posX, this.posY);
+        sprites[0].paint(paramGraphics);
+        if (this.engaged)
+          paintOverlay(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 5:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        // engaged units attack twice as fast
+        int j = this.engaged ? GameData.plantProperties[this.type][0] / 2 : GameData.plantProperties[this.type][0];
+        int k = this.slowed ? j << 1 : j;
+        if (this.attackCooldown > k)
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.engaged)
+          {
+            if (this.frame == 4)
+              this.frame = 5;
+            else
+              this.frame = 4;
+          }
+          else if (this.frame == 10)
+            this.frame = 11;
+          else
+            this.frame = 10;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 10:
+      // Unlike most types, 10, 11, 12, 22 and 23 do not check paramPlant.active before acting.
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 2)
+            this.frame = 3;
+          else
+            this.frame = 2;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 11:
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        this.stateB = 1;
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 1)
+            this.frame = 2;
+          else
+            this.frame = 1;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 12:
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        // Type 12 deals damage every tick it overlaps, with no cooldown. Touching a type-17 target
+        // sets removeFlag 4.
+        paramPlant.health -= GameData.plantProperties[this.type][5];
+        if (paramPlant.health < 0)
+          paramPlant.state = 4;
+        if (paramPlant.type == 17)
+          this.removeFlag = 4;
+        i = 1;
+      }
+      break;
+    case 14:
+      i = 2;
+      break;
+    case 21:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 15))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 22:
+    case 23:
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 2)
+            this.frame = 3;
+          else
+            this.frame = 2;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[10].setFrame(this.frame);
+        sprites[10].setPosition(this.posX, this.posY);
+        sprites[10].paint(paramGraphics);
+        if (this.engaged)
+          paintOverlay(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 1:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        if (this.engaged)
+          paintOverlay(paramGraphics);
+        sprites[0].setFrame(this.frame);
+        sprites[0].setPosition(this.posX, this.posY);
+        sprites[0].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 15:
+      if (this.engaged)
+      {
+        i = 2;
+      }
+      else
+      {
+        if ((paramPlant == null) || (!paramPlant.active))
+          return 0;
+        if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+        {
+          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          {
+            paramPlant.health -= GameData.plantProperties[this.type][5];
+            if (paramPlant.health < 0)
+              paramPlant.state = 4;
+            if (this.frame == 4)
+              this.frame = 5;
+            else
+              this.frame = 4;
+            this.attackCooldown = 0;
+          }
+          else
+          {
+            this.attackCooldown += 1;
+          }
+          sprites[this.type].setFrame(this.frame);
+          if (this.direction == 2)
+            sprites[this.type].setTransform(2);
+          else
+            sprites[this.type].setTransform(0);
+          sprites[this.type].setPosition(this.posX, this.posY);
+          sprites[this.type].paint(paramGraphics);
+          i = 1;
+        }
+      }
+      break;
+    case 3:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if (this.engaged)
+      {
+        // removeFlag 5 marks an engaged type 3 in mid-hop. The unit lifts 10 px at the midpoint,
+        // lands after zombieProperties[4][4] ticks and then disengages. moving false means it
+        // stays on the same x.
+        if (this.removeFlag == 5)
+        {
+          this.frame = 3;
+          if (this.moveCounter > GameData.zombieProperties[4][4])
+          {
+            if (this.moving)
+              this.posX -= GameData.zombieProperties[4][5];
+            this.posY += 10;
+            this.moveCounter = 0;
+            this.engaged = false;
+          }
+          else if (this.moveCounter == GameData.zombieProperties[4][4] / 2)
+          {
+            if (this.moving)
+              this.posX -= GameData.zombieProperties[4][5];
+            this.moveCounter += 1;
+            this.posY -= 10;
+          }
+          else
+          {
+            this.moveCounter += 1;
+          }
+          sprites[3].setFrame(3);
+          sprites[3].setPosition(this.posX, this.posY);
+          sprites[3].paint(paramGraphics);
+          i = 1;
+        }
+        else if ((paramPlant.row == this.row) && (this.posX - paramPlant.posX < 20))
+        {
+          this.removeFlag = 5;
+          if (paramPlant.type == 20)
+          {
+            Plant localPlant = PlantGameCanvas.instance.plantGrid[paramPlant.row][paramPlant.col];
+            if ((localPlant != null) && (localPlant.type == 18))
+            {
+              this.moving = false;
+              break;
+            }
+            this.moving = true;
+            break;
+          }
+          // Type 3 does not move forward over type 18 targets, nor over a type 20 target whose
+          // grid cell holds a type 18.
+          this.moving = (paramPlant.type != 18);
+        }
+        break;
+      }
+      if ((paramPlant.row == this.row) && (this.posX - paramPlant.posX < 20) && (this.posX > paramPlant.posX))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 18:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if (this.engaged)
+      {
+        if ((paramPlant.row == this.row) && (this.posX - paramPlant.posX < 20) && (this.posX > paramPlant.posX))
+        {
+          // Engaged type 18 drops an effect at the target, deactivates that target outright and
+          // disengages. It returns 2 so the caller moves on.
+          Projectile localProjectile = Projectile.create(this.type, 2, paramPlant.row, paramPlant.col, paramPlant.posX + GameData.plantStats[paramPlant.type][3] / 2, this.posY + sprites[this.type].getHeight() - GameData.zombieProperties[8][1], 0, 0);
+          PlantGameCanvas.instance.effects.addElement(localProjectile);
+          paramPlant.active = false;
+          this.engaged = false;
+          i = 2;
+        }
+        break;
+      }
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[0].setFrame(this.frame);
+        sprites[0].setPosition(this.posX, this.posY);
+        sprites[0].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 6:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[6].setFrame(this.frame);
+        sprites[6].setPosition(this.posX, this.posY);
+        sprites[6].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 7:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 3)
+            this.frame = 4;
+          else
+            this.frame = 3;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 8:
+      if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+      {
+        this.moving = true;
+        this.frame = 4;
+        this.attackCooldown = 0;
+      }
+      else
+      {
+        this.attackCooldown += 1;
+      }
+      if (this.moving)
+      {
+        if (this.moveCounter > (this.slowed ? 10 : 5))
+        {
+          if (this.frame == 4)
+            this.frame = 5;
+          else
+            this.frame = 4;
+          // After 6 frame toggles the burst ends and four type-9 units spawn around this one. Rows
+          // outside 0..rowCount-1 are skipped, with row count taken from
+          // levelLayouts[world][2][5].
+          if (this.burstCounter > 4)
+          {
+            this.moving = false;
+            this.splitPending = true;
+            this.burstCounter = 0;
+          }
+          this.burstCounter += 1;
+          this.moveCounter = 0;
+        }
+        else
+        {
+          this.moveCounter += 1;
+        }
+        if (this.splitPending)
+        {
+          // spawn type-9 units in the rows above and below and on both sides
+          if (this.row - 1 >= 0)
+          {
+            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row - 1) - GameData.plantProperties[9][3];
+            Unit localUnit2 = create(9, this.row - 1, this.column, this.posX, k, this.direction);
+            PlantGameCanvas.instance.zombies.addElement(localUnit2);
+          }
+          Unit localUnit1 = create(9, this.row, this.column, this.posX - 30, this.posY, this.direction);
+          PlantGameCanvas.instance.zombies.addElement(localUnit1);
+          if (this.row + 1 < GameData.levelLayouts[PlantGameCanvas.instance.worldIndex][2][5])
+          {
+            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row + 1) - GameData.plantProperties[9][3];
+            Unit localUnit3 = create(9, this.row + 1, this.column, this.posX, k, this.direction);
+            PlantGameCanvas.instance.zombies.addElement(localUnit3);
+          }
+          Unit localUnit4 = create(9, this.row, this.column, this.posX + 30, this.posY, this.direction);
+          PlantGameCanvas.instance.zombies.addElement(localUnit4);
+          this.splitPending = false;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      else
+      {
+        i = 2;
+      }
+      break;
+    case 9:
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          paramPlant.health -= GameData.plantProperties[this.type][5];
+          if (paramPlant.health < 0)
+            paramPlant.state = 4;
+          if (this.frame == 6)
+            this.frame = 7;
+          else
+            this.frame = 6;
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 13:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row != this.row) || (Math.abs(paramPlant.posX - this.posX) >= 20))
+        break;
+      if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+      {
+        Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.plantProperties[this.type][2] / 2 - GameData.minigameStats[1][1] / 2, this.posY + GameData.plantProperties[this.type][3] / 2 - GameData.minigameStats[1][2] / 2, 0, 0);
+        PlantGameCanvas.instance.effects.addElement(localProjectile1);
+        i = 9;
+      }
+      else
+      {
+        this.attackCooldown += 1;
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 19:
+      if ((paramPlant == null) || (paramPlant.row != this.row))
+        return 0;
+      // Type 19 keeps moving (returns 2) until its full width is left of x = 240. It then fires
+      // only at targets to its left.
+      if (this.posX + sprites[this.type].getWidth() > 240)
+      {
+        i = 2;
+      }
+      else
+      {
+        if ((!paramPlant.active) || (paramPlant.posX > this.posX))
+          return 0;
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          if (this.frame == 2)
+          {
+            Projectile localProjectile2 = Projectile.create(this.type, 0, this.row, this.column, this.posX, this.posY, paramPlant.posX, paramPlant.posY);
+            PlantGameCanvas.instance.effects.addElement(localProjectile2);
+            this.frame = 3;
+          }
+          else
+          {
+            this.frame = 2;
+          }
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 20:
+      if (paramPlant == null)
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 30))
+      {
+        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        {
+          // Type 20 takes out the target on every second cooldown cycle, without subtracting
+          // health.
+          if (this.frame == 4)
+          {
+            this.frame = 5;
+            paramPlant.state = 4;
+          }
+          else
+          {
+            this.frame = 4;
+          }
+          this.attackCooldown = 0;
+        }
+        else
+        {
+          this.attackCooldown += 1;
+        }
+        sprites[this.type].setFrame(this.frame);
+        sprites[this.type].setPosition(this.posX, this.posY);
+        sprites[this.type].paint(paramGraphics);
+        i = 1;
+      }
+      break;
+    case 16:
+      if ((paramPlant == null) || (!paramPlant.active))
+        return 0;
+      if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+      {
+        if (this.engaged)
+        {
+          // spawnTime identifies the target. An engaged type 16 passes each target at most once.
+          // Type 18 targets instead stop it and force it to disengage.
+          if (this.lastHitId == paramPlant.spawnTime)
+            return 2;
+          this.attackCooldown += 1;
+          if (this.attackCooldown > 28)
+          {
+            if (paramPlant.type != 18)
+            {
+              this.lastHitId = paramPlant.spawnTime;
+              this.attackCooldown = 0;
+              return 2;
+            }
+            this.engaged = false;
+          }
+          else if (this.attackCooldown > 21)
+            sprites[this.type].setPosition(this.posX, this.startY);
+          else if (this.attackCooldown > 14)
+            sprites[this.type].setPosition(this.posX, this.startY);
+          else if (this.attackCooldown > 7)
+            sprites[this.type].setPosition(this.posX, this.startY - 10);
+          else if (this.attackCooldown > 0)
+            sprites[this.type].setPosition(this.posX, this.startY);
+          this.frame = 0;
+          sprites[this.type].setFrame(this.frame);
+          sprites[this.type].paint(paramGraphics);
+        }
+        else
+        {
+          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          {
+            paramPlant.health -= GameData.plantProperties[this.type][5];
+            if (paramPlant.health < 0)
+              paramPlant.state = 4;
+            if (this.frame == 3)
+              this.frame = 4;
+            else
+              this.frame = 3;
+            this.attackCooldown = 0;
+          }
+          else
+          {
+            this.attackCooldown += 1;
+          }
+          sprites[this.type].setFrame(this.frame);
+          sprites[this.type].setPosition(this.posX, this.startY);
+          sprites[this.type].paint(paramGraphics);
+        }
+        i = 1;
+      }
+      break;
+    case 17:
+      // Below 10 health, type 17 turns to walk right and stops attacking. animate then removes it
+      // once it is past x = 280.
+      if (this.health < 10)
+      {
+        this.direction = 4;
+      }
+      else
+      {
+        if ((paramPlant == null) || (!paramPlant.active))
+          return 0;
+        if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
+        {
+          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          {
+            paramPlant.health -= GameData.plantProperties[this.type][5];
+            if (paramPlant.health < 0)
+              paramPlant.state = 4;
+            if (this.frame == 4)
+              this.frame = 5;
+            else
+              this.frame = 4;
+            this.attackCooldown = 0;
+          }
+          else
+          {
+            this.attackCooldown += 1;
+          }
+          sprites[this.type].setFrame(this.frame);
+          sprites[this.type].setPosition(this.posX, this.posY);
+          sprites[this.type].paint(paramGraphics);
+          i = 1;
+        }
+      }
+    }
+    return i;
+  }
+
+  /**
+   * updateState drops the engaged state on low health: below 5 for type 1, never for type 3, and
+   * below 10 for every other type.
+   */
+  public void updateState()
+  {
+    if (!this.engaged)
+      return;
+    switch (this.type)
+    {
+    case 1:
+      if (this.health < 5)
+        this.engaged = false;
+      break;
+    case 3:
+      break;
+    default:
+      if (this.health < 10)
+        this.engaged = false;
+    }
+  }
+
+  public void step()
+  {
+    moveBy(GameData.plantProperties[this.type][1]);
+  }
+
+  /**
+   * Direction codes: 1 means down, 2 left, 3 up, 4 right. Any other value does not move the unit.
+   */
+  public void moveBy(int paramInt)
+  {
+    switch (this.direction)
+    {
+    case 1:
+      this.posY += paramInt;
+      break;
+    case 2:
+      this.posX -= paramInt;
+      break;
+    case 3:
+      this.posY -= paramInt;
+      break;
+    case 4:
+      this.posX += paramInt;
+    }
+  }
+
+  // parabolic jump in fixed point (scale 100000)
+  public void updateArc()
+  {
+    // updateArc works in fixed point with scale 100000: coordinates are multiplied or divided by
+    // 100000 so the integer math keeps five decimal places. posX moves linearly by (arcBaseX +
+    // arcOffset) / 100000 per step. With the constructor's type-16 values that is (951060 -
+    // 1100000) * arcStep / 100000, which is about -1.49 px per step, so the unit drifts left.
+    this.posX = (this.startX + (this.arcBaseX + this.arcOffset) * this.arcStep / 100000);
+    // posY = startY - (arcBaseY*s - 100000*s^2 + 400000*s) / 100000, which is a parabola in s. For
+    // s = 1 the lift is (309020 - 100000 + 400000) / 100000, so posY = startY - 6. The unit rises
+    // at first, peaks, and then drops below startY once s^2 outgrows the linear terms. That last
+    // case is what animate's posY > startY check resets.
+    this.posY = ((this.startY * 100000 - (this.arcBaseY * this.arcStep - this.arcStep * 100000 * this.arcStep + this.arcStep * 400000)) / 100000);
+  }
+
+  public static Unit create(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  {
+    Unit localUnit = new Unit(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6);
+    return localUnit;
+  }
+}
