@@ -338,7 +338,7 @@ public final class GameData {
      * length. Rows 10 and 11 hold the same values as rows 1 and 2, but they are separate arrays,
      * so editing one does not change the other.
      */
-    public static final int frameOffsets[][] = {
+    public static final int zombieProperties[][] = {
         {25, 25, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, -2},
         {15, 20, 10, -10, 10, -10, 10, -10, 10, -10, 9, -9, 9, -9},
         {15, 20, 10, -5, 10, -5, 10, -5, 10, -5, 9, -4, 9, -4},

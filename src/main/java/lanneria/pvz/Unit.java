@@ -41,6 +41,7 @@ public class Unit
   public int startY;
   public int removeFlag;
   public long lastHitId;
+  public boolean trapKilled;
   public static Sprite[] sprites;
   public static Sprite[] overlaySprites;
   public int arcBaseX;
