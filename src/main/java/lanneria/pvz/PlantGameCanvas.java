@@ -187,7 +187,6 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         while (!input.isEmpty())
         {
             int[] event = (int[]) input.elementAt(0);
-            input.removeElementAt(0);
             if (event.length == 2)
             {
                 tap(event[0], event[1]);
@@ -196,6 +195,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             {
                 key(action(event[0]));
             }
+            input.removeElementAt(0);
         }
     }
 

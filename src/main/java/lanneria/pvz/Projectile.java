@@ -60,9 +60,9 @@ public final class Projectile {
 		case 3:
 			int a=Math.abs(self.startX - self.targetX);
 			int b=Math.abs(self.startY - self.targetY);
-			// distance is a random bound under a²+b². The projectile travels until
-			// minigameStats[2][2] * elapsed passes it.
-			self.distance=GameData.randomBelow(a*a+b*b);
+			// distance is the step count for the straight-line distance, as Actor.create takes it.
+			// The projectile travels until minigameStats[2][2] * elapsed passes it.
+			self.distance=GameData.stepsToReach(a*a+b*b);
 			// dirX and dirY are ratios scaled by 10000. draw multiplies them back and divides by
 			// 10000.
 			self.dirY=b*10000/self.distance;

@@ -22,7 +22,7 @@ public class FirstLaunchTest
         assertEquals(Game.MENU_SCREEN, first.screen());
         first.exit();
 
-        Game again = Game.start();
+        Game again = Game.restart();
         assertEquals(Game.MENU_SCREEN, again.screen());
         again.exit();
     }

@@ -1,5 +1,6 @@
 package lanneria.pvz;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -58,7 +59,24 @@ final class Game
         this.canvas = canvas;
     }
 
+    // Starts the game on empty record stores.
     static Game start() throws Exception
+    {
+        File stores = new File(System.getProperty("user.home"), ".microemulator");
+        File[] suites = stores.listFiles();
+        for (int i = 0; suites != null && i < suites.length; i++)
+        {
+            File[] records = suites[i].listFiles();
+            for (int j = 0; records != null && j < records.length; j++)
+            {
+                records[j].delete();
+            }
+        }
+        return restart();
+    }
+
+    // Starts the game again on the record stores the last run left.
+    static Game restart() throws Exception
     {
         MIDlet before = MIDletBridge.getCurrentMIDlet();
         Headless.main(new String[] {"--rms", "file", "--device", "org/microemu/device/large/device.xml", "lanneria.pvz.PlantMidlet"});
@@ -138,8 +156,8 @@ final class Game
     }
 
     /**
-     * Presses each key in turn, the way the phone sends them, and waits until the game's frame has
-     * taken them all.
+     * Presses each key in turn, the way the phone sends them, and waits until the game has handled
+     * each one.
      */
     void press(int... keys) throws Exception
     {
@@ -164,8 +182,7 @@ final class Game
     private void drain() throws Exception
     {
         Vector input = (Vector) get("input");
-        waitFor("the keys to be taken", 5000, () -> input.isEmpty());
-        Thread.sleep(60);
+        waitFor("the keys to be handled", 5000, () -> input.isEmpty());
     }
 
     interface Check
@@ -195,14 +212,29 @@ final class Game
         }
     }
 
+    // Turns on fast mode through the options screen and comes back to the menu.
+    void fast() throws Exception
+    {
+        menu();
+        press(DOWN, DOWN, DOWN, DOWN, FIRE, DOWN, FIRE, MENU);
+    }
+
     /**
-     * Leaves through the main menu's exit, so the game's thread ends before another start.
+     * Leaves through the main menu's exit; from other screens the phone ends the MIDlet itself.
      */
     void exit() throws Exception
     {
         menu();
-        set(canvas, "cursor", 5);
-        press(FIRE);
+        if (screen() == MENU_SCREEN)
+        {
+            set(canvas, "cursor", 5);
+            press(FIRE);
+        }
+        else
+        {
+            set(canvas, "running", false);
+            midlet.getClass().getMethod("exitRequested").invoke(midlet);
+        }
         waitFor("the MIDlet to end", 5000, () -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 }

@@ -1,0 +1,79 @@
+package lanneria.pvz;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class LevelTest
+{
+    private static final int SUN = 13;
+
+    @Test
+    public void levelLoadsItsRecordFromTheMissionFile() throws Exception
+    {
+        Game game = Game.start();
+        game.menu();
+        game.press(Game.FIRE);
+        assertEquals(Game.CHOOSE, game.screen());
+        byte[] record = new byte[28];
+        try (InputStream in = LevelTest.class.getResourceAsStream("/res/mission0"))
+        {
+            assertEquals(record.length, in.read(record));
+        }
+        assertEquals(record[0], game.getInt("waveTotal"));
+        assertEquals(record[1], game.getInt("hoverSlot"));
+        assertArrayEquals(new int[] {record[3]}, (int[]) game.get("zombieQueue"));
+        Vector waves = (Vector) game.get("waves");
+        assertEquals((record.length - 4) / 6, waves.size());
+        assertArrayEquals(new byte[] {record[4], record[5], record[6], record[7], record[8], record[9]}, (byte[]) waves.elementAt(0));
+        game.exit();
+    }
+
+    @Test
+    public void firstLevelIsWonAndItsPlantStaysUnlockedAfterARestart() throws Exception
+    {
+        Game game = Game.start();
+        game.fast();
+        game.press(Game.FIRE, Game.FIRE, Game.MENU);
+        assertEquals(Game.PLAY, game.screen());
+        Game.waitFor("the lesson to ask for a seed", 20000, () -> game.getInt("lesson") == 4);
+        game.press(Game.SEED, Game.FIRE);
+        Game.waitFor("the lesson to ask for another plant", 20000, () -> game.getInt("lesson") == 9 && game.getInt("sunPoints") >= 100);
+        game.press(Game.SEED, Game.RIGHT, Game.FIRE);
+        Object[][] plants = game.grid("plantGrid");
+        assertNotNull(plants[2][0]);
+        assertNotNull(plants[2][1]);
+        Game.waitFor("the level to be won", 120000, () -> game.screen() == Game.NOTE);
+        assertEquals(game.text("hintMessages", 6), game.get("title"));
+        assertTrue(((String) game.get("body")).startsWith(game.text("plantNames", 1)));
+        game.exit();
+
+        Game again = Game.restart();
+        assertEquals(1, game.get(again.save(), "progress"));
+        again.press(Game.FIRE);
+        assertEquals(2, ((Object[]) again.get("icons")).length);
+        assertArrayEquals(new int[] {0, 2}, (int[]) again.get("zombieQueue"));
+        again.exit();
+    }
+
+    @Test
+    public void lawnWithoutPlantsIsLost() throws Exception
+    {
+        Game game = Game.start();
+        game.fast();
+        Object save = game.save();
+        game.set(save, "progress", 2);
+        game.press(Game.FIRE, Game.FIRE, Game.MENU);
+        assertEquals(Game.PLAY, game.screen());
+        Game.waitFor("a zombie to pass the lawn", 120000, () -> game.screen() == Game.NOTE);
+        assertTrue(((String) game.get("title")).startsWith("\u50F5\u5C38"));
+        assertEquals(2, game.get(save, "progress"));
+        game.exit();
+    }
+}
