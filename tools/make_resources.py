@@ -46,6 +46,10 @@ def record(world, level, length, rnd):
     water = WATER[:1 + level // 2] if world == 2 else []
     kinds = land + water
     n = base + 6 if base < len(kinds) and base + 6 <= length - 3 else base
+    if n < len(kinds):
+        # Only the types of the queue have their sprites loaded.
+        water = water[:max(1, n // 3)] if water else []
+        kinds = land[:n - len(water)] + water
     queue = [kinds[i % len(kinds)] for i in range(n)]
     entries = (length - 3 - n) // 6
     lanes = 6 if world == 2 else 5
@@ -123,8 +127,8 @@ def art():
         sheet('bin/p%d' % t, w, h, plant_frames.get(t, 1), (40, 120 + 4 * t, 40))
     # Zombies: frame plantProperties[t][2] x [3]; raw frames the sequences of Unit.initSprites reach.
     zombies = {0: (25, 38, 8), 3: (35, 40, 6), 5: (25, 38, 13), 6: (30, 38, 5), 7: (30, 40, 5),
-               8: (30, 40, 6), 9: (30, 38, 8), 10: (30, 38, 4), 11: (30, 30, 3), 12: (30, 30, 4),
-               13: (40, 40, 3), 14: (25, 38, 2), 15: (30, 38, 6), 16: (25, 40, 5), 17: (30, 40, 6),
+               8: (30, 40, 6), 9: (30, 38, 8), 10: (30, 30, 4), 11: (30, 30, 3), 12: (40, 40, 4),
+               13: (25, 38, 3), 14: (30, 38, 2), 15: (30, 38, 6), 16: (25, 40, 5), 17: (30, 40, 6),
                18: (25, 38, 3), 19: (30, 40, 4), 20: (50, 50, 7), 21: (20, 25, 6)}
     for t, (w, h, n) in zombies.items():
         sheet('bin/z%d' % t, w, h, n, (110 + 4 * t, 110, 130))
