@@ -36,6 +36,7 @@ final class Game
     static final int OPTIONS = 5;
     static final int CHOOSE = 6;
     static final int PLAY = 7;
+    static final int PAUSE = 8;
     static final int ASK = 9;
 
     static
@@ -210,6 +211,69 @@ final class Game
         {
             press(FIRE);
         }
+    }
+
+    /**
+     * Opens the seed choice of level number with the given plants unlocked and hints on, picks them
+     * in order with the keys and starts the level.
+     */
+    void playLevel(int number, int... types) throws Exception
+    {
+        menu();
+        Object save = save();
+        set(save, "progress", number);
+        set(save, "hintsOn", true);
+        byte[] unlocks = (byte[]) get(save, "unlocks");
+        for (int type : types)
+        {
+            unlocks[type] = 1;
+        }
+        press(FIRE);
+        Object[] icons = (Object[]) get("icons");
+        for (int type : types)
+        {
+            int index = 0;
+            while (((Integer) get(icons[index], "type")).intValue() != type)
+            {
+                index++;
+            }
+            while (getInt("cursor") != index)
+            {
+                press(RIGHT);
+            }
+            press(FIRE);
+        }
+        press(MENU);
+    }
+
+    // Takes the seed in the given slot with the 1 key, moves the cursor there and plants.
+    void plant(int slot, int row, int col) throws Exception
+    {
+        while (getInt("slot") != slot)
+        {
+            press(SEED);
+        }
+        moveTo(row, col);
+        press(FIRE);
+    }
+
+    void moveTo(int row, int col) throws Exception
+    {
+        while (getInt("cursorRow") != row)
+        {
+            press(getInt("cursorRow") < row ? DOWN : UP);
+        }
+        while (getInt("cursorCol") != col)
+        {
+            press(getInt("cursorCol") < col ? RIGHT : LEFT);
+        }
+    }
+
+    // The type of the plant in a cell of the named grid, or -1 when the cell is empty.
+    int typeAt(String grid, int row, int col) throws Exception
+    {
+        Object plant = grid(grid)[row][col];
+        return plant == null ? -1 : ((Integer) get(plant, "type")).intValue();
     }
 
     // Turns on fast mode through the options screen and comes back to the menu.
