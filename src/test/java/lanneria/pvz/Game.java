@@ -276,6 +276,17 @@ final class Game
         return plant == null ? -1 : ((Integer) get(plant, "type")).intValue();
     }
 
+    /**
+     * Stands in for the minutes a full level takes: every wave has come and the lawn is clear, so
+     * the game's own frame ends the level as won.
+     */
+    void skipToTheEnd() throws Exception
+    {
+        set(canvas, "nextWave", get("waveTotal"));
+        ((Vector) get("zombies")).removeAllElements();
+        waitFor("the level to end", 5000, () -> screen() == NOTE);
+    }
+
     // Turns on fast mode through the options screen and comes back to the menu.
     void fast() throws Exception
     {
