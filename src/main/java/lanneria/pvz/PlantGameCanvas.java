@@ -878,7 +878,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             }
             break;
         case MENU:
-            drawList(g, null, MENU_ITEMS, cursor);
+            drawList(g, null, MENU_ITEMS, cursor, MENU_ITEMS.length);
             break;
         case LEVELS:
             String[] worlds = new String[5];
@@ -886,7 +886,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             {
                 worlds[w] = WORLD_NAMES[w] + (w == levelWorld ? "  < " + (levelChoice + 1) + " >" : "");
             }
-            drawList(g, MENU_ITEMS[1], worlds, levelWorld);
+            drawList(g, MENU_ITEMS[1], worlds, levelWorld, worldIndex + 1);
             break;
         case ALMANAC:
             int plants = GameData.plantNames.length;
@@ -911,26 +911,27 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             {
                 items[i] = GameData.plantNames[26 + i];
             }
-            drawList(g, MENU_ITEMS[3], items, cursor);
+            drawList(g, MENU_ITEMS[3], items, cursor, items.length);
             g.setColor(0xFFFFFF);
             GameData.drawWrappedText(g, GameData.itemDescriptions[cursor] + SaveData.getInstance().highScore + ")", 220, 10, 200, 18, 0, -1);
             break;
         case OPTIONS:
             SaveData save = SaveData.getInstance();
-            drawList(g, MENU_ITEMS[4], new String[] {OPTION_ITEMS[0] + ": " + (save.hintsOn ? ON : OFF), OPTION_ITEMS[1] + ": " + (save.fastMode ? ON : OFF)}, cursor);
+            drawList(g, MENU_ITEMS[4], new String[] {OPTION_ITEMS[0] + ": " + (save.hintsOn ? ON : OFF), OPTION_ITEMS[1] + ": " + (save.fastMode ? ON : OFF)}, cursor, 2);
             break;
         case CHOOSE:
             drawChoice(g);
             break;
         case PAUSE:
-            drawList(g, GameData.hintMessages[14], PAUSE_ITEMS, cursor);
+            drawList(g, GameData.hintMessages[14], PAUSE_ITEMS, cursor, PAUSE_ITEMS.length);
             break;
         default:
             play(g);
         }
     }
 
-    private void drawList(Graphics g, String heading, String[] items, int selected)
+    // Draws a centred list; items from index enabled on are greyed out.
+    private void drawList(Graphics g, String heading, String[] items, int selected, int enabled)
     {
         g.setColor(0xFFFFFF);
         if (heading != null)
@@ -939,7 +940,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         }
         for (int i = 0; i < items.length; i++)
         {
-            g.setColor(i == selected ? 0xFFE040 : 0xFFFFFF);
+            g.setColor(i == selected ? 0xFFE040 : i < enabled ? 0xFFFFFF : 0x808080);
             g.drawString(items[i], 120, 60 + i * 24, Graphics.TOP | Graphics.HCENTER);
         }
     }
@@ -982,6 +983,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             int x = 2 + i * 36;
             g.setColor(0x806030);
             g.fillRect(x, 2, 34, 40);
+            g.setClip(x, 2, 34, 40);
             if (bowling)
             {
                 Actor.sprites[seeds[i]].setTransform(0);
@@ -997,6 +999,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
                 g.setColor(0xFFFFFF);
                 g.drawString("" + GameData.plantStats[seeds[i]][10], x + 17, 28, Graphics.TOP | Graphics.HCENTER);
             }
+            g.setClip(0, 0, getWidth(), getHeight());
             if (screen == PLAY && recharge[i] > 0)
             {
                 g.setColor(0x404040);
