@@ -82,9 +82,9 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     private String title;
     private String body;
     private int scroll;
-    // The question on the ASK screen, what a yes does, and where a no goes back to.
-    private int askAction;
+    // The screen and cursor the ASK screen's question came from.
     private int askBack;
+    private int askCursor;
 
     private int levelWorld;
     private int levelChoice;
@@ -393,9 +393,9 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             }
             return;
         case ASK:
+            cursor = askCursor;
             if (key != FIRE)
             {
-                cursor = 0;
                 screen = askBack;
             }
             else if (askBack == PAUSE)
@@ -460,7 +460,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     private void ask(String question, int back)
     {
         title = question;
-        askAction = cursor;
+        askCursor = cursor;
         askBack = back;
         screen = ASK;
     }
@@ -468,7 +468,6 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     // A purchase in the shop: items 0 to 3 sell plants 26 to 29 for 5000 coins each.
     private void buy(SaveData save)
     {
-        cursor = askAction;
         if (save.highScore < 5000)
         {
             addPage(GameData.plantNames[26 + cursor], GameData.itemDescriptions[11]);
@@ -518,7 +517,6 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         if (pages.isEmpty())
         {
             screen = afterNote;
-            cursor = 0;
             return;
         }
         String[] page = (String[]) pages.elementAt(0);
@@ -537,7 +535,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     }
 
     /**
-     * Loads level number level (as SaveData.progress counts them) and opens its seed choice.
+     * Loads level number (as SaveData.progress counts them) and opens its seed choice.
      */
     private void startLevel(int number)
     {
