@@ -63,6 +63,18 @@ public class LevelTest
     }
 
     @Test
+    public void droppedCoinFliesToTheCounterAndPays() throws Exception
+    {
+        Game game = Game.start();
+        game.playLevel(2, 0);
+        Object coin = game.type("Projectile").getMethod("create", int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class)
+            .invoke(null, 17, 3, 0, 8, 200, 150, 5, 280);
+        ((Vector) game.get("effects")).addElement(coin);
+        Game.waitFor("the coin to reach the counter", 5000, () -> ((Integer) game.get(game.save(), "highScore")) == 50);
+        game.exit();
+    }
+
+    @Test
     public void lawnWithoutPlantsIsLost() throws Exception
     {
         Game game = Game.start();
