@@ -1057,14 +1057,11 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             skyTimer = 0;
             projectiles.addElement(Actor.create(0, 3, 0, 0, 20 + GameData.randomBelow(200), 50, 5, 260));
         }
-        for (int r = 0; r < rows; r++)
+        for (int r = 0; r < rows && lowerGrid != null; r++)
         {
             for (int c = 0; c < 9; c++)
             {
-                if (lowerGrid != null)
-                {
-                    drawPlant(g, lowerGrid, r, c);
-                }
+                drawPlant(g, lowerGrid, r, c);
             }
         }
         for (int r = 0; r < rows; r++)
@@ -1195,15 +1192,18 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             int result = 0;
             boolean area = false;
             boolean any = false;
-            for (int k = 0; k < rows * 27 && result != 9; k++)
+            Plant[][][] grids = {plantGrid, nutGrid, lowerGrid};
+            for (int k = 0; k < grids.length && grids[k] != null && result != 9; k++)
             {
-                Plant[][] grid = k < rows * 9 ? plantGrid : k < rows * 18 ? nutGrid : lowerGrid;
-                Plant p = grid != null ? grid[k / 9 % rows][k % 9] : null;
-                if (p != null)
+                for (int cell = 0; cell < rows * 9 && result != 9; cell++)
                 {
-                    any = true;
-                    result = e.update(g, p);
-                    area |= result == 5;
+                    Plant p = grids[k][cell / 9][cell % 9];
+                    if (p != null)
+                    {
+                        any = true;
+                        result = e.update(g, p);
+                        area |= result == 5;
+                    }
                 }
             }
             if (!any)
