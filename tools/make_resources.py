@@ -28,7 +28,8 @@ SPAWN_TIMES = [
     [0x19f, 0x2d5, 0x183, 0x2d5, 0x185, 0x2e3],
 ]
 
-# Zombie types each world brings in, in the order they appear; world 2 has water types apart.
+# Zombie types each world brings in, in the order they appear (the roof two a level, so its last
+# level has them all); world 2 has water types apart.
 LAND = [[0, 2, 1, 3, 4], [0, 2, 1, 5, 6, 7, 8], [0, 2, 1, 4, 3, 12, 16], [0, 2, 1, 4, 18, 19, 20, 17, 13, 14]]
 WATER = [10, 22, 11, 23]
 # Byte 1 of each record: 1-25 unlock that plant, 30+i the note neighborMessages[i].
@@ -42,7 +43,7 @@ REWARDS = [
 
 def record(world, level, length, rnd):
     base = (length - 3) % 6 or 6
-    land = LAND[world][:1 + level + (world > 0)]
+    land = LAND[world][:1 + level + (world > 0) + (world == 3) * level]
     water = WATER[:1 + level // 2] if world == 2 else []
     kinds = land + water
     n = base + 6 if base < len(kinds) and base + 6 <= length - 3 else base

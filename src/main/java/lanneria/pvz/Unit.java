@@ -695,6 +695,7 @@ public class Unit
       case 6:
       case 13:
       case 15:
+      case 17:
       case 18:
       case 21:
         this.deathTimer += 1;

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.util.Vector;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
 public class LevelTest
 {
     private static final int SUN = 13;
+    private static final int MONEY_BAG = 17;
+    private static final int CHERRY = 2;
+    private static final int MINE = 4;
+    private static final int POT = 23;
 
     @Test
     public void levelLoadsItsRecordFromTheMissionFile() throws Exception
@@ -32,6 +37,11 @@ public class LevelTest
         Vector waves = (Vector) game.get("waves");
         assertEquals((record.length - 4) / 6, waves.size());
         assertArrayEquals(new byte[] {record[4], record[5], record[6], record[7], record[8], record[9]}, (byte[]) waves.elementAt(0));
+
+        // The last roof level queues the money bag zombie and has a wave that spawns it.
+        Vector roof = (Vector) game.type("Unit").getMethod("loadMissionData", int.class, int.class).invoke(null, 3, 5);
+        assertTrue(IntStream.of((int[]) game.get("zombieQueue")).anyMatch(type -> type == MONEY_BAG));
+        assertTrue(roof.stream().anyMatch(wave -> ((byte[]) wave)[3] == MONEY_BAG));
         game.exit();
     }
 
@@ -63,15 +73,37 @@ public class LevelTest
     }
 
     @Test
-    public void droppedCoinFliesToTheCounterAndPays() throws Exception
+    public void moneyBagZombieTrappedOnTheRoofPaysACoinAndBurntLeavesTheLawn() throws Exception
     {
         Game game = Game.start();
-        game.playLevel(2, 0);
-        Object coin = game.type("Projectile").getMethod("create", int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class)
-            .invoke(null, 17, 3, 0, 8, 200, 150, 5, 280);
-        ((Vector) game.get("effects")).addElement(coin);
-        Game.waitFor("the coin to reach the counter", 5000, () -> ((Integer) game.get(game.save(), "highScore")) == 50);
+        game.fast();
+        game.playLevel(32, POT, MINE, CHERRY);
+        game.set(game.canvas, "sunPoints", 1000);
+        game.plant(0, 2, 2);
+        game.plant(1, 2, 2);
+        Object mine = game.grid("plantGrid")[2][2];
+        Game.waitFor("the mine to arm", 10000, () -> ((Integer) game.get(mine, "frame")) == 1);
+        Object trapped = moneyBag(game, 2, 2);
+        Game.waitFor("the coin to reach the counter", 10000, () -> ((Integer) game.get(game.save(), "highScore")) == 50);
+        assertEquals(9, game.get(trapped, "removeFlag"));
+
+        game.plant(0, 1, 6);
+        game.plant(2, 1, 6);
+        Object burnt = moneyBag(game, 1, 6);
+        Vector zombies = (Vector) game.get("zombies");
+        Game.waitFor("the burnt zombie to leave", 10000, () -> !zombies.contains(burnt));
         game.exit();
+    }
+
+    // Puts a money bag zombie (a sheet 40 high) on the roof, standing in the given cell.
+    private static Object moneyBag(Game game, int row, int col) throws Exception
+    {
+        int x = ((Integer) game.type("GameData").getMethod("getLayoutValue", int.class, int.class).invoke(null, 3, col)).intValue();
+        int y = ((Integer) game.type("GameData").getMethod("getRowOffset", int.class, int.class).invoke(null, 3, row)).intValue();
+        Object zombie = game.type("Unit").getMethod("create", int.class, int.class, int.class, int.class, int.class, int.class)
+            .invoke(null, MONEY_BAG, row, 8, x + 5, y - 40, 2);
+        ((Vector) game.get("zombies")).addElement(zombie);
+        return zombie;
     }
 
     @Test
