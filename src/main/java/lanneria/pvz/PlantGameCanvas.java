@@ -1223,6 +1223,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         drawHud(g);
         if (lost)
         {
+            SaveData.getInstance().save(1);
             addPage(LOST, "");
             toMenu();
             showPages(MENU);
@@ -1310,9 +1311,14 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     private void won()
     {
         SaveData save = SaveData.getInstance();
-        if (level == save.progress)
+        // A reward plant that is already unlocked becomes coins.
+        if (save.mapSlot(hoverSlot) == 48)
         {
-            save.progress++;
+            save.highScore += GameData.minigameStats[2][3];
+            addPage(WON, GameData.neighborMessages[10]);
+        }
+        else if (level == save.progress)
+        {
             if (hoverSlot >= 1 && hoverSlot <= 25)
             {
                 save.unlocks[hoverSlot] = 1;
@@ -1322,12 +1328,16 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             {
                 addPage(hoverSlot == 37 ? GameData.hintMessages[15] : GameData.hintMessages[8], GameData.neighborMessages[hoverSlot - 30]);
             }
+        }
+        if (level == save.progress)
+        {
+            save.progress++;
             if (worldIndex == 4)
             {
                 save.save(2);
             }
-            save.save(1);
         }
+        save.save(1);
         if (pages.isEmpty())
         {
             addPage(WON, "");

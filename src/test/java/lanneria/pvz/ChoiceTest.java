@@ -42,6 +42,27 @@ public class ChoiceTest
     }
 
     @Test
+    public void replayedLevelWithItsPlantUnlockedPaysCoinsThatSurviveARestart() throws Exception
+    {
+        Game game = Game.start();
+        game.menu();
+        game.set(game.save(), "progress", 3);
+        game.press(Game.DOWN, Game.FIRE, Game.RIGHT, Game.RIGHT, Game.FIRE);
+        assertEquals(2, game.getInt("level"));
+        ((byte[]) game.get(game.save(), "unlocks"))[game.getInt("hoverSlot")] = 1;
+        game.press(Game.FIRE, Game.MENU);
+        game.skipToTheEnd();
+        assertEquals(game.text("neighborMessages", 10), game.get("body"));
+        assertEquals(50, game.get(game.save(), "highScore"));
+        assertEquals(3, game.get(game.save(), "progress"));
+        game.exit();
+
+        Game again = Game.restart();
+        assertEquals(50, again.get(again.save(), "highScore"));
+        again.exit();
+    }
+
+    @Test
     public void endlessRoundIsWonAndItsLawnComesBackAfterARestart() throws Exception
     {
         Game game = Game.start();

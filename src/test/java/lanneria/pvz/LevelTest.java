@@ -115,9 +115,15 @@ public class LevelTest
         game.set(save, "progress", 2);
         game.press(Game.FIRE, Game.FIRE, Game.MENU);
         assertEquals(Game.PLAY, game.screen());
+        // Coins picked up before the loss are kept.
+        game.set(save, "highScore", 50);
         Game.waitFor("a zombie to pass the lawn", 120000, () -> game.screen() == Game.NOTE);
         assertTrue(((String) game.get("title")).startsWith("\u50F5\u5C38"));
         assertEquals(2, game.get(save, "progress"));
         game.exit();
+
+        Game again = Game.restart();
+        assertEquals(50, again.get(again.save(), "highScore"));
+        again.exit();
     }
 }
