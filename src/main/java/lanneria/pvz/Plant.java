@@ -135,6 +135,7 @@ public final class Plant
                     {
                         state = 4;
                     }
+                Plant.sprites[type].setFrame(frame);
                 Plant.sprites[type].setPosition(posX, posY);
                 Plant.sprites[type].paint(g);
                 break;
