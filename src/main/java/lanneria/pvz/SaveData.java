@@ -232,8 +232,16 @@ public final class SaveData
         {
             RecordStore store;
             // Record id 1 is assumed to be the only record; any exception, including an empty
-            // store, yields null.
-            return (store = RecordStore.openRecordStore(name, true)).getRecord(1);
+            // store, yields null. The store is closed again either way.
+            store = RecordStore.openRecordStore(name, true);
+            try
+            {
+                return store.getRecord(1);
+            }
+            finally
+            {
+                store.closeRecordStore();
+            }
         }
         catch (Exception e)
         {
@@ -247,14 +255,22 @@ public final class SaveData
         {
             RecordStore store;
             // The first write adds the record, which becomes id 1; later writes overwrite it.
-            // Failures are silently dropped.
-            if ((store = RecordStore.openRecordStore(name, true)).getNumRecords() == 0)
+            // Failures are silently dropped. The store is closed again either way.
+            store = RecordStore.openRecordStore(name, true);
+            try
             {
-                store.addRecord(data, 0, data.length);
+                if (store.getNumRecords() == 0)
+                {
+                    store.addRecord(data, 0, data.length);
+                    return;
+                }
+                store.setRecord(1, data, 0, data.length);
                 return;
             }
-            store.setRecord(1, data, 0, data.length);
-            return;
+            finally
+            {
+                store.closeRecordStore();
+            }
         }
         catch (Exception e)
         {
