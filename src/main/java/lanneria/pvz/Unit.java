@@ -1,5 +1,6 @@
 package lanneria.pvz;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -68,7 +69,7 @@ public class Unit
       localInputStream = new String().getClass().getResourceAsStream(new StringBuffer().append("/res/mission").append(paramInt1).toString());
       localInputStream.skip(i);
       byte[] arrayOfByte1 = new byte[j];
-      localInputStream.read(arrayOfByte1);
+      new DataInputStream(localInputStream).readFully(arrayOfByte1);
       // Record layout: byte0 = waveTotal, byte1 = hoverSlot, byte2 = queue length n, then n queue
       // bytes, then 6-byte entries. Example: length 3 + 2 + 12 holds a queue of 2 and two entries.
       PlantGameCanvas.instance.waveTotal = arrayOfByte1[0];
@@ -294,9 +295,8 @@ public class Unit
       i <<= 8;
       i |= localInputStream.read() & 0xFF;
       arrayOfByte = new byte[i];
-      // A single read may return fewer bytes than requested. The result is not checked, so a short
-      // read leaves trailing zeros in the buffer.
-      localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
+      // A single read may return fewer bytes than requested, so the buffer is filled in full.
+      new DataInputStream(localInputStream).readFully(arrayOfByte);
       localInputStream.close();
       System.gc();
     }
