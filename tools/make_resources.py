@@ -126,14 +126,14 @@ def art():
     for t in range(30):
         w, h = plant_size.get(t, (25, 25))
         sheet('bin/p%d' % t, w, h, plant_frames.get(t, 1), (40, 120 + 4 * t, 40))
-    # Zombies: frame plantProperties[t][2] x [3]; raw frames the sequences of Unit.initSprites reach.
+    # Zombies: frame zombieStats[t][2] x [3]; raw frames the sequences of Unit.initSprites reach.
     zombies = {0: (25, 38, 8), 3: (35, 40, 6), 5: (25, 38, 13), 6: (30, 38, 5), 7: (30, 40, 5),
                8: (30, 40, 6), 9: (30, 38, 8), 10: (30, 30, 4), 11: (30, 30, 3), 12: (40, 40, 4),
                13: (25, 38, 3), 14: (30, 38, 2), 15: (30, 38, 6), 16: (25, 40, 5), 17: (30, 40, 6),
                18: (25, 38, 3), 19: (30, 40, 4), 20: (50, 50, 7), 21: (20, 25, 6)}
     for t, (w, h, n) in zombies.items():
         sheet('bin/z%d' % t, w, h, n, (110 + 4 * t, 110, 130))
-    # Plant shots and effects: frame zombieStats[k][1] x [2].
+    # Plant shots and effects: frame actorStats[k][1] x [2].
     actors = {0: (5, 5, 1), 1: (5, 5, 1), 2: (5, 5, 1), 3: (20, 20, 1), 4: (10, 10, 1), 5: (75, 75, 1),
               6: (50, 50, 1), 7: (75, 75, 1), 8: (18, 9, 1), 9: (25, 25, 2), 10: (20, 20, 1), 11: (13, 13, 1),
               12: (25, 25, 2), 13: (25, 25, 2), 14: (19, 19, 1), 15: (19, 19, 1), 16: (38, 38, 1)}
@@ -141,7 +141,7 @@ def art():
                10: (240, 60, 0), 1: (120, 200, 255), 13: (120, 200, 255)}
     for k, (w, h, n) in actors.items():
         sheet('bin/b%d' % k, w, h, n, colours.get(k, (150, 220, 60)))
-    # Zombie overlays and zombie-side effects: GameData.zombieProperties rows, minigameStats[2].
+    # Zombie overlays and zombie-side effects: GameData.zombieProperties rows, projectileStats[2].
     sheet('bin/flag', 25, 25, 1, (200, 30, 30))
     sheet('bin/hat1', 15, 20, 1, (240, 140, 30))
     sheet('bin/hat2', 15, 20, 1, (160, 160, 170))

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Projectile or effect whose behaviour is chosen by kind; kind indexes GameData.zombieStats and
+ * Projectile or effect whose behaviour is chosen by kind; kind indexes GameData.actorStats and
  * the shared sprite cache.
  */
 public final class Actor
@@ -40,7 +40,7 @@ public final class Actor
         if (sprites[this.kind] == null)
         {
             Image image = Unit.loadImage(new StringBuffer().append("/bin/b").append(this.kind).toString());
-            sprites[this.kind] = new Sprite(image, GameData.zombieStats[this.kind][1], GameData.zombieStats[this.kind][2]);
+            sprites[this.kind] = new Sprite(image, GameData.actorStats[this.kind][1], GameData.actorStats[this.kind][2]);
         }
     }
 
@@ -114,7 +114,7 @@ public final class Actor
             move();
             tick++;
             // Finishes once distance travelled, tick times speed, passes range.
-            if (tick * GameData.zombieStats[kind][4] > range)
+            if (tick * GameData.actorStats[kind][4] > range)
             {
                 state = 9;
             }
@@ -127,8 +127,8 @@ public final class Actor
             Actor actor = this;
             // ratioX and ratioY are per-10000 direction components set in create, so distance is
             // speed*tick scaled back by 10000.
-            int stepY = Math.abs(actor.ratioY * GameData.zombieStats[actor.kind][4] * actor.tick / 10000);
-            int stepX = Math.abs(actor.ratioX * GameData.zombieStats[actor.kind][4] * actor.tick / 10000);
+            int stepY = Math.abs(actor.ratioY * GameData.actorStats[actor.kind][4] * actor.tick / 10000);
+            int stepX = Math.abs(actor.ratioX * GameData.actorStats[actor.kind][4] * actor.tick / 10000);
             if (actor.startX > actor.targetX)
             {
                 actor.posX = actor.startX - stepX;
@@ -149,9 +149,9 @@ public final class Actor
             sprites[kind].setPosition(posX, posY);
             sprites[kind].paint(graphics);
             // The sun value is added only once, because state 9 ends the actor.
-            if (GameData.zombieStats[kind][4] * tick > range)
+            if (GameData.actorStats[kind][4] * tick > range)
             {
-                PlantGameCanvas.instance.sunPoints += GameData.zombieStats[kind][3];
+                PlantGameCanvas.instance.sunPoints += GameData.actorStats[kind][3];
                 PlantGameCanvas.instance.dirty = true;
                 state = 9;
                 return;
@@ -162,7 +162,7 @@ public final class Actor
         case 7:
             sprites[kind].setPosition(posX, posY);
             sprites[kind].paint(graphics);
-            if (timer > GameData.zombieStats[kind][5])
+            if (timer > GameData.actorStats[kind][5])
             {
                 PlantGameCanvas.instance.dirty = true;
                 state = 9;
@@ -173,7 +173,7 @@ public final class Actor
         case 6:
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     state = 9;
                     return;
@@ -198,7 +198,7 @@ public final class Actor
                 {
                     sprites[kind].setFrame(0);
                 }
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     state = 9;
                 }
@@ -209,7 +209,7 @@ public final class Actor
             }
             else
             {
-                fallTimer += GameData.zombieStats[kind][4];
+                fallTimer += GameData.actorStats[kind][4];
                 applyArc();
                 sprites[kind].setFrame(0);
             }
@@ -218,7 +218,7 @@ public final class Actor
             sprites[kind].paint(graphics);
             return;
         case 10:
-            if (timer > GameData.zombieStats[kind][5])
+            if (timer > GameData.actorStats[kind][5])
             {
                 state = 9;
                 return;
@@ -239,7 +239,7 @@ public final class Actor
                 // timer is never negative here, so the arc advances on every call.
                 if (timer > 0)
                 {
-                    fallTimer += GameData.zombieStats[kind][4];
+                    fallTimer += GameData.actorStats[kind][4];
                     applyArc();
                     timer = 0;
                 }
@@ -254,7 +254,7 @@ public final class Actor
                 sprites[kind].setFrame(1);
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(graphics);
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     state = 9;
                     return;
@@ -274,7 +274,7 @@ public final class Actor
                 timer++;
                 if (timer > 0)
                 {
-                    fallTimer += GameData.zombieStats[kind][4];
+                    fallTimer += GameData.actorStats[kind][4];
                     applyArc();
                     timer = 0;
                 }
@@ -295,7 +295,7 @@ public final class Actor
         switch (kind)
         {
         case 14:
-            if (unit != null && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 if (direction != 4 && lane == unit.row)
                 {
@@ -375,7 +375,7 @@ public final class Actor
             }
             break;
         case 15:
-            if (unit != null && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 Actor actor = create(2, 5, lane, damage, posX - sprites[kind].getWidth(), posY - sprites[kind].getHeight(), 0, 0);
                 PlantGameCanvas.instance.projectiles.addElement(actor);
@@ -408,7 +408,7 @@ public final class Actor
         case 0:
             if (unit != null && matchesTarget(unit.stateB, unit.row, unit.posX))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -420,31 +420,31 @@ public final class Actor
         case 1:
             if (unit != null && matchesTarget(unit.stateB, unit.row, unit.posX))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
                 }
-                if (GameData.plantProperties[unit.type][9] == 1)
+                if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.zombieStats[kind][5];
+                    unit.stateA = GameData.actorStats[kind][5];
                 }
                 state = 4;
                 result = 9;
             }
             break;
         case 2:
-            if (unit != null && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                if (GameData.plantProperties[unit.type][8] == 1)
+                if (GameData.zombieStats[unit.type][8] == 1)
                 {
                     // Units flagged in column 8 take double damage.
-                    unit.health -= GameData.zombieStats[kind][3] << 1;
+                    unit.health -= GameData.actorStats[kind][3] << 1;
                 }
                 else
                 {
-                    unit.health -= GameData.zombieStats[kind][3];
+                    unit.health -= GameData.actorStats[kind][3];
                 }
                 if (unit.health < 0)
                 {
@@ -460,9 +460,9 @@ public final class Actor
         case 4:
             if (state != 4)
             {
-                if (GameData.zombieStats[kind][4] * tick > range)
+                if (GameData.actorStats[kind][4] * tick > range)
                 {
-                    PlantGameCanvas.instance.sunPoints += GameData.zombieStats[kind][3];
+                    PlantGameCanvas.instance.sunPoints += GameData.actorStats[kind][3];
                     PlantGameCanvas.instance.dirty = true;
                     state = 4;
                 }
@@ -474,7 +474,7 @@ public final class Actor
             sprites[kind].paint(g);
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     PlantGameCanvas.instance.dirty = true;
                     result = 9;
@@ -484,9 +484,9 @@ public final class Actor
                 timer++;
                 break;
             }
-            if (unit != null && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -499,11 +499,11 @@ public final class Actor
             break;
         case 6:
             // Centres the sprite on the plantStats[4] box and aligns its bottom to that box.
-            sprites[kind].setPosition(posX + GameData.plantStats[4][3] / 2 - GameData.zombieStats[6][1] / 2, posY + GameData.plantStats[4][4] - GameData.zombieStats[6][2]);
+            sprites[kind].setPosition(posX + GameData.plantStats[4][3] / 2 - GameData.actorStats[6][1] / 2, posY + GameData.plantStats[4][4] - GameData.actorStats[6][2]);
             sprites[kind].paint(g);
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -514,7 +514,7 @@ public final class Actor
             }
             if (unit != null && isNearTarget(unit.stateB, unit.row, unit.posX, 20))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -528,7 +528,7 @@ public final class Actor
             sprites[kind].paint(g);
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -538,9 +538,9 @@ public final class Actor
                 break;
             }
             // Area hit: a 150x150 square starting 60 pixels up and left of the actor's position.
-            if (unit != null && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && PlantGameCanvas.intersects(posX - 60, posY - 60, 150, 150, unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && (GameData.actorStats[kind][0] & unit.stateB) > 0 && PlantGameCanvas.intersects(posX - 60, posY - 60, 150, 150, unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -555,11 +555,11 @@ public final class Actor
             if (unit != null)
             {
                 unit.stunned = true;
-                unit.stateC = GameData.zombieStats[kind][5];
-                if (GameData.plantProperties[unit.type][9] == 1)
+                unit.stateC = GameData.actorStats[kind][5];
+                if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.zombieStats[kind][5];
+                    unit.stateA = GameData.actorStats[kind][5];
                 }
             }
             break;
@@ -572,7 +572,7 @@ public final class Actor
             }
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -581,9 +581,9 @@ public final class Actor
                 result = 3;
                 sprites[kind].setFrame(1);
             }
-            else if (unit != null && unit.row == lane && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            else if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -596,14 +596,14 @@ public final class Actor
             break;
         case 10:
             // Tiles the sprite across a 240-pixel row, one extra copy to cover a partial tile.
-            for (int i = 0; i < 240 / GameData.zombieStats[kind][1] + 1; i++)
+            for (int i = 0; i < 240 / GameData.actorStats[kind][1] + 1; i++)
             {
-                sprites[kind].setPosition(i *GameData.zombieStats[kind][1], posY);
+                sprites[kind].setPosition(i *GameData.actorStats[kind][1], posY);
                 sprites[kind].paint(g);
             }
             if (state == 4)
             {
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -612,9 +612,9 @@ public final class Actor
                 timer++;
                 break;
             }
-            if (unit != null && unit.row == lane && (GameData.zombieStats[kind][0] & unit.stateB) > 0)
+            if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.stateB) > 0)
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -624,9 +624,9 @@ public final class Actor
             }
             break;
         case 11:
-            if (unit != null && lane == unit.row && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -643,7 +643,7 @@ public final class Actor
                 sprites[kind].setFrame(1);
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -652,9 +652,9 @@ public final class Actor
                 result = 3;
                 break;
             }
-            if (unit != null && lane == unit.row && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
@@ -670,7 +670,7 @@ public final class Actor
                 sprites[kind].setFrame(1);
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);
-                if (timer > GameData.zombieStats[kind][5])
+                if (timer > GameData.actorStats[kind][5])
                 {
                     result = 9;
                     break;
@@ -679,17 +679,17 @@ public final class Actor
                 result = 3;
                 break;
             }
-            if (unit != null && lane == unit.row && (GameData.zombieStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.plantProperties[unit.type][2], GameData.plantProperties[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
-                unit.health -= GameData.zombieStats[kind][3];
+                unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
                     unit.removeFlag = 4;
                 }
-                if (GameData.plantProperties[unit.type][9] == 1)
+                if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.zombieStats[kind][5];
+                    unit.stateA = GameData.actorStats[kind][5];
                 }
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);
@@ -708,32 +708,32 @@ public final class Actor
         switch (direction)
         {
         case 1:
-            posY -= GameData.zombieStats[kind][4];
+            posY -= GameData.actorStats[kind][4];
             return;
         case 2:
-            posX -= GameData.zombieStats[kind][4];
+            posX -= GameData.actorStats[kind][4];
             return;
         case 3:
-            posY += GameData.zombieStats[kind][4];
+            posY += GameData.actorStats[kind][4];
             return;
         case 4:
-            posX += GameData.zombieStats[kind][4];
+            posX += GameData.actorStats[kind][4];
             return;
         case 5:
-            posX -= GameData.zombieStats[kind][4];
-            posY -= GameData.zombieStats[kind][4];
+            posX -= GameData.actorStats[kind][4];
+            posY -= GameData.actorStats[kind][4];
             return;
         case 6:
-            posX -= GameData.zombieStats[kind][4];
-            posY += GameData.zombieStats[kind][4];
+            posX -= GameData.actorStats[kind][4];
+            posY += GameData.actorStats[kind][4];
             return;
         case 7:
-            posX += GameData.zombieStats[kind][4];
-            posY += GameData.zombieStats[kind][4];
+            posX += GameData.actorStats[kind][4];
+            posY += GameData.actorStats[kind][4];
             return;
         case 8:
-            posX += GameData.zombieStats[kind][4];
-            posY -= GameData.zombieStats[kind][4];
+            posX += GameData.actorStats[kind][4];
+            posY -= GameData.actorStats[kind][4];
             break;
         }
     }
@@ -757,9 +757,9 @@ public final class Actor
 
     private boolean isNearTarget(int mask, int row, int x, int tolerance)
     {
-        // The unit must be in the same lane and match the kind's target mask in zombieStats column
+        // The unit must be in the same lane and match the kind's target mask in actorStats column
         // 0.
-        if (lane == row && (GameData.zombieStats[kind][0] & mask) != 0)
+        if (lane == row && (GameData.actorStats[kind][0] & mask) != 0)
         {
             int dx;
             if ((dx = posX - x) >= -tolerance && dx <= tolerance)
@@ -773,7 +773,7 @@ public final class Actor
 
     private boolean collides(int x, int y, int width, int height)
     {
-        return PlantGameCanvas.intersects(posX, posY, GameData.zombieStats[kind][1], GameData.zombieStats[kind][2], x, y, width, height);
+        return PlantGameCanvas.intersects(posX, posY, GameData.actorStats[kind][1], GameData.actorStats[kind][2], x, y, width, height);
     }
 
     /**

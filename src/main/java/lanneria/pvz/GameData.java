@@ -278,10 +278,9 @@ public final class GameData {
     };
 
     /**
-     * 24 rows of 13 columns, which is fewer rows than plantNames, so indexing this table by plant
-     * number fails past 23.
+     * 24 rows of 13 columns, one per zombie type (Unit.type 0 to 23).
      */
-    public static final int plantProperties[][] = {
+    public static final int zombieStats[][] = {
         {
             5, 2, 0x19, 0x26, 1, 1, 10, 0, 0, 1, 1, 1, 6
         }, {
@@ -387,9 +386,9 @@ public final class GameData {
     };
 
     /**
-     * 17 rows of 6 columns.
+     * 17 rows of 6 columns, one per Actor kind.
      */
-    public static final int zombieStats[][] = {
+    public static final int actorStats[][] = {
         {
             1, 5, 5, 1, 5, 0
         }, {
@@ -428,10 +427,11 @@ public final class GameData {
     };
 
     /**
+     * One row per Projectile kind.
      * The third row has only 4 entries, so indexes 4 and 5 that are valid on the first two rows
      * throw on it.
      */
-    public static final int minigameStats[][] = {
+    public static final int projectileStats[][] = {
         {
             1, 10, 10, 1, 1, 0
         }, {

@@ -580,7 +580,7 @@ public final class Plant
                                 // the plant.
                                 if(Math.abs(posX - u.posX) < 20)
                                     {
-                                        if(lanneria.pvz.GameData.plantProperties[u.type][7] == 1)
+                                        if(lanneria.pvz.GameData.zombieStats[u.type][7] == 1)
                                             {
                                                 u.removeFlag = 4;
                                                 state = 4;
@@ -665,7 +665,7 @@ public final class Plant
                                 // 30 and margin 10, it spans posX-10 to posX+40 (50 wide). This
                                 // box is tested against the target's box, whose size comes from
                                 // its properties columns 2 and 3.
-                                if(!lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.plantProperties[u.type][2], lanneria.pvz.GameData.plantProperties[u.type][3]))
+                                if(!lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.zombieStats[u.type][2], lanneria.pvz.GameData.zombieStats[u.type][3]))
                                     {
                                         update = false;
                                         break;
@@ -673,7 +673,7 @@ public final class Plant
                                 // Acts only on targets with properties column 8 set that are still
                                 // engaged. It clears engaged, and a type-15 target is also given
                                 // stateB 1 and direction 2.
-                                if(lanneria.pvz.GameData.plantProperties[u.type][8] == 1 && u.engaged)
+                                if(lanneria.pvz.GameData.zombieStats[u.type][8] == 1 && u.engaged)
                                     {
                                         update = true;
                                         u.engaged = false;
@@ -699,9 +699,9 @@ public final class Plant
                         if(frameTick > lanneria.pvz.GameData.plantStats[type][2])
                             {
                                 frame = 1;
-                                // Column 0 of zombieStats row 6 is a bit mask tested against the
+                                // Column 0 of actorStats row 6 is a bit mask tested against the
                                 // target's stateB, so any shared bit qualifies.
-                                if(u != null && row == u.row && (lanneria.pvz.GameData.zombieStats[6][0] & u.stateB) > 0)
+                                if(u != null && row == u.row && (lanneria.pvz.GameData.actorStats[6][0] & u.stateB) > 0)
                                     {
                                         final int diff4 = u.posX - posX;
                                         // An engaged type-3 target blocks the trigger. Type 15
@@ -839,7 +839,7 @@ public final class Plant
                             }
                         // Triggers on any matching target inside the widened box, whatever its
                         // row, unlike the row-bound shooters.
-                        if(u != null && lanneria.pvz.GameData.plantStats[type][13] == u.stateB && lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.plantProperties[u.type][2], lanneria.pvz.GameData.plantProperties[u.type][3]))
+                        if(u != null && lanneria.pvz.GameData.plantStats[type][13] == u.stateB && lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.zombieStats[u.type][2], lanneria.pvz.GameData.zombieStats[u.type][3]))
                             {
                                 ++frameTick;
                                 if(frameTick == lanneria.pvz.GameData.plantStats[type][2] || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 2 || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 4 || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 6)
@@ -968,10 +968,10 @@ public final class Plant
                             }
                         else
                             {
-                                // The spawn point is offset by thirds of zombieStats[7][1]. For
+                                // The spawn point is offset by thirds of actorStats[7][1]. For
                                 // example, with a value of 90 it starts 30 left and 60 up.
-                                final int bx5 = posX - lanneria.pvz.GameData.zombieStats[7][1] / 3;
-                                final int by8 = posY - (lanneria.pvz.GameData.zombieStats[7][1] / 3 << 1);
+                                final int bx5 = posX - lanneria.pvz.GameData.actorStats[7][1] / 3;
+                                final int by8 = posY - (lanneria.pvz.GameData.actorStats[7][1] / 3 << 1);
                                 pro10 = Actor.create(type, 7, row, col, bx5, by8, 0, 0);
                                 lanneria.pvz.PlantGameCanvas.instance.projectiles.addElement(pro10);
                                 // Sets the timer on this cell to 1800 and clears the other layers'
@@ -990,8 +990,8 @@ public final class Plant
                     case 16: // '\020'
                         final int bx6 = posX;
                         // Column 4 of this type's own stats row 16 is used directly, offset by the
-                        // projectile's height taken from zombieStats row 10.
-                        final int by9 = posY + lanneria.pvz.GameData.plantStats[16][4] - lanneria.pvz.GameData.zombieStats[10][2];
+                        // projectile's height taken from actorStats row 10.
+                        final int by9 = posY + lanneria.pvz.GameData.plantStats[16][4] - lanneria.pvz.GameData.actorStats[10][2];
                         pro10 = Actor.create(type, 10, row, col, bx6, by9, 0, 0);
                         lanneria.pvz.PlantGameCanvas.instance.projectiles.addElement(pro10);
                         state = 4;

@@ -774,7 +774,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
                 showHint(GameData.hintMessages[10]);
                 return;
             }
-            Actor nut = Actor.create(0, type, r, 0, cellX(c), GameData.getRowOffset(worldIndex, r) - GameData.zombieStats[type][2], 0, 0);
+            Actor nut = Actor.create(0, type, r, 0, cellX(c), GameData.getRowOffset(worldIndex, r) - GameData.actorStats[type][2], 0, 0);
             nut.uid = ++nutCount;
             projectiles.addElement(nut);
             recharge[slot] = NUT_RECHARGE;
@@ -1134,7 +1134,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             {
                 z.animate(g);
             }
-            lost |= z.posX + GameData.plantProperties[z.type][2] < 0;
+            lost |= z.posX + GameData.zombieStats[z.type][2] < 0;
         }
         for (int i = 0; i < projectiles.size(); i++)
         {
@@ -1299,7 +1299,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             for (int n = 0; n < wave[4]; n++)
             {
                 int type = wave[3];
-                int y = GameData.getRowOffset(worldIndex, wave[1]) - GameData.plantProperties[type][3];
+                int y = GameData.getRowOffset(worldIndex, wave[1]) - GameData.zombieStats[type][3];
                 zombies.addElement(Unit.create(type, wave[1], 8, 240 + n * 25 + GameData.randomBelow(20), y, 2));
             }
             // The delay byte is the pause, in seconds, before the next wave.
@@ -1314,7 +1314,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         // A reward plant that is already unlocked becomes coins.
         if (save.mapSlot(hoverSlot) == 48)
         {
-            save.highScore += GameData.minigameStats[2][3];
+            save.highScore += GameData.projectileStats[2][3];
             addPage(WON, GameData.neighborMessages[10]);
         }
         else if (level == save.progress)

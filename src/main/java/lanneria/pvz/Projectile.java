@@ -61,7 +61,7 @@ public final class Projectile {
 			int a=Math.abs(self.startX - self.targetX);
 			int b=Math.abs(self.startY - self.targetY);
 			// distance is the step count for the straight-line distance, as Actor.create takes it.
-			// The projectile travels until minigameStats[2][2] * elapsed passes it.
+			// The projectile travels until projectileStats[2][2] * elapsed passes it.
 			self.distance=GameData.stepsToReach(a*a+b*b);
 			// dirX and dirY are ratios scaled by 10000. draw multiplies them back and divides by
 			// 10000.
@@ -83,7 +83,7 @@ public final class Projectile {
 			}else{
 				this.counter++;
 				if(this.counter>0){
-					this.frame+=GameData.minigameStats[this.kind][4];
+					this.frame+=GameData.projectileStats[this.kind][4];
 					advance();
 					this.counter=0;
 				}
@@ -94,12 +94,12 @@ public final class Projectile {
 		case 1:
 			Unit.overlaySprites[6].setPosition(this.curX, this.curY);
 			Unit.overlaySprites[6].paint(g);
-			if(this.counter>GameData.minigameStats[this.kind][5]) this.state=9;
+			if(this.counter>GameData.projectileStats[this.kind][5]) this.state=9;
 			else this.counter++;
 			break;
 		case 3:
-			int a=Math.abs(this.dirY * GameData.zombieStats[this.kind][4] * this.elapsed / 10000);
-			int b=Math.abs(this.dirX * GameData.zombieStats[this.kind][4] * this.elapsed / 10000);
+			int a=Math.abs(this.dirY * GameData.actorStats[this.kind][4] * this.elapsed / 10000);
+			int b=Math.abs(this.dirX * GameData.actorStats[this.kind][4] * this.elapsed / 10000);
 			// The direction sign is taken from the start-to-target order because a and b are
 			// absolute values.
 			if(this.startX>this.targetX) this.curX = this.startX - b;
@@ -111,8 +111,8 @@ public final class Projectile {
 			Unit.overlaySprites[10].paint(g);
 			// When the projectile finishes, it adds to the saved high score and flags the canvas
 			// for a redraw.
-			if(GameData.minigameStats[2][2] * this.elapsed > this.distance){
-				SaveData.getInstance().highScore += GameData.minigameStats[2][3];
+			if(GameData.projectileStats[2][2] * this.elapsed > this.distance){
+				SaveData.getInstance().highScore += GameData.projectileStats[2][3];
 				PlantGameCanvas.instance.dirty = true; 
 				this.state=9;
 			}
@@ -145,12 +145,12 @@ public final class Projectile {
 				final int width=GameData.plantStats[target.type][3];
 				final int height=GameData.plantStats[target.type][4];
 				if(PlantGameCanvas.intersects(
-					this.curX,this.curY,GameData.minigameStats[this.kind][1],
-					GameData.minigameStats[this.kind][2],target.posX,target.posY,width,height
+					this.curX,this.curY,GameData.projectileStats[this.kind][1],
+					GameData.projectileStats[this.kind][2],target.posX,target.posY,width,height
 				)){
 					// Health may go to zero without changing state. Only a negative value sets
 					// state 4.
-					target.health-=GameData.minigameStats[this.kind][3];
+					target.health-=GameData.projectileStats[this.kind][3];
 					if(target.health<0) target.state=4;
 					Unit.overlaySprites[9].setPosition(this.curX, this.curY);
 					Unit.overlaySprites[9].paint(g);
@@ -164,7 +164,7 @@ public final class Projectile {
 			Unit.overlaySprites[6].paint(g);
 			// State 4 returns 3 while counting and 9 once counter passes the limit.
 			if(this.state==4){
-				if(this.counter>GameData.minigameStats[this.kind][5]) result=9;
+				if(this.counter>GameData.projectileStats[this.kind][5]) result=9;
 				else {
 					result=3;
 					this.counter++;
@@ -172,7 +172,7 @@ public final class Projectile {
 			}else{
 				if(target != null){
 					if(Math.abs(this.curX - target.posX)<30&&Math.abs(this.curY - target.posY)<30){
-						target.health-=GameData.minigameStats[this.kind][3];
+						target.health-=GameData.projectileStats[this.kind][3];
 						if(target.health<0) target.state=4;
 						Unit.overlaySprites[6].setPosition(this.curX, this.curY);
 						Unit.overlaySprites[6].paint(g);

@@ -329,7 +329,7 @@ public class Unit
   /**
    * initSprites loads each sprite sheet at most once per call, indexed by unit type. Several types
    * share sheet 0 or 10. The sprites array is recreated on every call, so old sheets are dropped.
-   * plantProperties[t][2] and [3] are the frame width and height.
+   * zombieStats[t][2] and [3] are the frame width and height.
    */
   public static void initSprites(int[] paramArrayOfInt)
   {
@@ -343,46 +343,46 @@ public class Unit
       case 4:
         if (sprites[0] == null)
         {
-          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.zombieStats[0][2], GameData.zombieStats[0][3]);
           sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
         }
         break;
       case 3:
         if (sprites[3] == null)
-          sprites[3] = new Sprite(loadImage("/bin/z3"), GameData.plantProperties[3][2], GameData.plantProperties[3][3]);
+          sprites[3] = new Sprite(loadImage("/bin/z3"), GameData.zombieStats[3][2], GameData.zombieStats[3][3]);
         break;
       case 5:
         if (sprites[5] == null)
         {
-          sprites[5] = new Sprite(loadImage("/bin/z5"), GameData.plantProperties[5][2], GameData.plantProperties[5][3]);
+          sprites[5] = new Sprite(loadImage("/bin/z5"), GameData.zombieStats[5][2], GameData.zombieStats[5][3]);
           sprites[5].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 7, 6, 7, 5, 8, 9, 10, 11, 12 });
         }
         break;
       case 6:
         if (sprites[0] == null)
         {
-          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.zombieStats[0][2], GameData.zombieStats[0][3]);
           sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
         }
         if (sprites[6] == null)
         {
-          sprites[6] = new Sprite(loadImage("/bin/z6"), GameData.plantProperties[6][2], GameData.plantProperties[6][3]);
+          sprites[6] = new Sprite(loadImage("/bin/z6"), GameData.zombieStats[6][2], GameData.zombieStats[6][3]);
           sprites[6].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4 });
         }
         break;
       case 7:
         if (sprites[7] == null)
-          sprites[7] = new Sprite(loadImage("/bin/z7"), GameData.plantProperties[7][2], GameData.plantProperties[7][3]);
+          sprites[7] = new Sprite(loadImage("/bin/z7"), GameData.zombieStats[7][2], GameData.zombieStats[7][3]);
         break;
       case 8:
         if (sprites[8] == null)
         {
-          sprites[8] = new Sprite(loadImage("/bin/z8"), GameData.plantProperties[8][2], GameData.plantProperties[8][3]);
+          sprites[8] = new Sprite(loadImage("/bin/z8"), GameData.zombieStats[8][2], GameData.zombieStats[8][3]);
           sprites[8].setFrameSequence(new int[] { 1, 0, 1, 2, 3, 4, 5 });
         }
         if (sprites[9] == null)
         {
-          sprites[9] = new Sprite(loadImage("/bin/z9"), GameData.plantProperties[9][2], GameData.plantProperties[9][3]);
+          sprites[9] = new Sprite(loadImage("/bin/z9"), GameData.zombieStats[9][2], GameData.zombieStats[9][3]);
           sprites[9].setFrameSequence(new int[] { 0, 1, 3, 2, 3, 4, 5, 6, 7 });
         }
         break;
@@ -390,55 +390,55 @@ public class Unit
       case 22:
       case 23:
         if (sprites[10] == null)
-          sprites[10] = new Sprite(loadImage("/bin/z10"), GameData.plantProperties[10][2], GameData.plantProperties[10][3]);
+          sprites[10] = new Sprite(loadImage("/bin/z10"), GameData.zombieStats[10][2], GameData.zombieStats[10][3]);
         break;
       case 11:
       case 14:
       case 19:
         if (sprites[paramArrayOfInt[i]] == null)
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
         break;
       case 12:
         if (sprites[paramArrayOfInt[i]] == null)
         {
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
           sprites[12].setFrameSequence(new int[] { 2, 1, 2, 0, 3 });
         }
         break;
       case 13:
         if (sprites[paramArrayOfInt[i]] == null)
         {
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.plantProperties[paramArrayOfInt[i]][2], GameData.plantProperties[paramArrayOfInt[i]][3]);
+          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
           sprites[13].setFrameSequence(new int[] { 2, 1, 2, 0 });
         }
         break;
       case 15:
         if (sprites[15] == null)
         {
-          sprites[15] = new Sprite(loadImage("/bin/z15"), GameData.plantProperties[15][2], GameData.plantProperties[15][3]);
+          sprites[15] = new Sprite(loadImage("/bin/z15"), GameData.zombieStats[15][2], GameData.zombieStats[15][3]);
           sprites[15].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5 });
         }
         break;
       case 16:
         if (sprites[16] == null)
-          sprites[16] = new Sprite(loadImage("/bin/z16"), GameData.plantProperties[16][2], GameData.plantProperties[16][3]);
+          sprites[16] = new Sprite(loadImage("/bin/z16"), GameData.zombieStats[16][2], GameData.zombieStats[16][3]);
         break;
       case 17:
         if (sprites[17] == null)
         {
-          sprites[17] = new Sprite(loadImage("/bin/z17"), GameData.plantProperties[17][2], GameData.plantProperties[17][3]);
+          sprites[17] = new Sprite(loadImage("/bin/z17"), GameData.zombieStats[17][2], GameData.zombieStats[17][3]);
           sprites[17].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5 });
         }
         break;
       case 18:
         if (sprites[18] == null)
         {
-          sprites[18] = new Sprite(loadImage("/bin/z18"), GameData.plantProperties[18][2], GameData.plantProperties[18][3]);
+          sprites[18] = new Sprite(loadImage("/bin/z18"), GameData.zombieStats[18][2], GameData.zombieStats[18][3]);
           sprites[18].setFrameSequence(new int[] { 2, 1, 2, 0 });
         }
         if (sprites[0] == null)
         {
-          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.plantProperties[0][2], GameData.plantProperties[0][3]);
+          sprites[0] = new Sprite(loadImage("/bin/z0"), GameData.zombieStats[0][2], GameData.zombieStats[0][3]);
           sprites[0].setFrameSequence(new int[] { 2, 1, 2, 0, 3, 4, 5, 6, 7 });
         }
         break;
@@ -447,18 +447,18 @@ public class Unit
       case 20:
         if (sprites[20] == null)
         {
-          sprites[20] = new Sprite(loadImage("/bin/z20"), GameData.plantProperties[20][2], GameData.plantProperties[20][3]);
+          sprites[20] = new Sprite(loadImage("/bin/z20"), GameData.zombieStats[20][2], GameData.zombieStats[20][3]);
           sprites[20].setFrameSequence(new int[] { 2, 0, 2, 1, 3, 4, 5, 6 });
         }
         if (sprites[21] == null)
         {
-          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.plantProperties[21][2], GameData.plantProperties[21][3]);
+          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.zombieStats[21][2], GameData.zombieStats[21][3]);
           sprites[21].setFrameSequence(new int[] { 0, 1, 0, 2, 3, 4, 5 });
         }
       case 21:
         if (sprites[21] == null)
         {
-          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.plantProperties[21][2], GameData.plantProperties[21][3]);
+          sprites[21] = new Sprite(loadImage("/bin/z21"), GameData.zombieStats[21][2], GameData.zombieStats[21][3]);
           sprites[21].setFrameSequence(new int[] { 0, 1, 0, 2, 3, 4, 5 });
         }
       }
@@ -475,12 +475,12 @@ public class Unit
       overlaySprites[7] = new Sprite(loadImage("/bin/z15_under"), GameData.zombieProperties[7][0], GameData.zombieProperties[7][1]);
       overlaySprites[8] = new Sprite(loadImageSafe("/res/zombie18_ladder.png"), GameData.zombieProperties[8][0], GameData.zombieProperties[8][1]);
       overlaySprites[9] = new Sprite(loadImage("/bin/ball"), GameData.zombieProperties[9][0], GameData.zombieProperties[9][1]);
-      overlaySprites[10] = new Sprite(loadImage("/bin/g"), GameData.minigameStats[2][0], GameData.minigameStats[2][1]);
+      overlaySprites[10] = new Sprite(loadImage("/bin/g"), GameData.projectileStats[2][0], GameData.projectileStats[2][1]);
     }
   }
 
   /**
-   * Stats come from the plantProperties row for the type: [6] health, [10] initial stateB. Types
+   * Stats come from the zombieStats row for the type: [6] health, [10] initial stateB. Types
    * in the first group start engaged, with moving set and burstCounter 10. Type 9 gets only moving
    * and burstCounter. Type 16 sets up its arc and then returns before those two assignments. All
    * other types return straight away.
@@ -496,10 +496,10 @@ public class Unit
     this.column = paramInt3;
     this.posX = paramInt4;
     this.posY = paramInt5;
-    this.health = GameData.plantProperties[this.type][6];
+    this.health = GameData.zombieStats[this.type][6];
     this.direction = paramInt6;
     this.slowed = false;
-    this.stateB = GameData.plantProperties[this.type][10];
+    this.stateB = GameData.zombieStats[this.type][10];
     switch (this.type)
     {
     case 1:
@@ -863,7 +863,7 @@ public class Unit
       }
       break;
     case 13:
-      Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.plantProperties[this.type][2] / 2 - GameData.minigameStats[1][1] / 2, this.posY + GameData.plantProperties[this.type][3] / 2 - GameData.minigameStats[1][2] / 2, 0, 0);
+      Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0);
       PlantGameCanvas.instance.effects.addElement(localProjectile1);
       this.removeFlag = 9;
       break;
@@ -911,7 +911,7 @@ public class Unit
 
   /**
    * animate is the walking-state tick. A step fires once animTimer exceeds the period in
-   * plantProperties[t][12], and slowed doubles that period. Frame wrap ranges differ per type and
+   * zombieStats[t][12], and slowed doubles that period. Frame wrap ranges differ per type and
    * must match the sequences set in initSprites.
    */
   public void animate(Graphics paramGraphics)
@@ -921,7 +921,7 @@ public class Unit
     case 0:
     case 2:
     case 4:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -940,7 +940,7 @@ public class Unit
         paintOverlay(paramGraphics);
       break;
     case 1:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -978,7 +978,7 @@ public class Unit
         sprites[this.type].paint(paramGraphics);
         break;
       }
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -995,7 +995,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 21:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1018,7 +1018,7 @@ public class Unit
         // on the next tick.
         if (this.health < 5)
           this.engaged = false;
-        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+        if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
         {
           step();
           this.frame += 1;
@@ -1037,7 +1037,7 @@ public class Unit
       }
       // Non-engaged type 5 walks twice as fast: the period is halved, and it returns to the full
       // period when slowed.
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] : GameData.plantProperties[this.type][12] / 2))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] : GameData.zombieStats[this.type][12] / 2))
       {
         step();
         if (this.frame < 6)
@@ -1056,7 +1056,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 6:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1073,7 +1073,7 @@ public class Unit
       sprites[6].paint(paramGraphics);
       break;
     case 7:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1090,7 +1090,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 8:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1107,7 +1107,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 9:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1126,7 +1126,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 10:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         if (this.frame == 0)
@@ -1145,7 +1145,7 @@ public class Unit
       break;
     case 11:
       this.stateB = 2;
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame = 0;
@@ -1160,7 +1160,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 12:
-      if (this.animTimer > GameData.plantProperties[this.type][12])
+      if (this.animTimer > GameData.zombieStats[this.type][12])
       {
         step();
         this.frame += 1;
@@ -1177,7 +1177,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 13:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1194,7 +1194,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 14:
-      if (this.animTimer > GameData.plantProperties[this.type][12])
+      if (this.animTimer > GameData.zombieStats[this.type][12])
       {
         step();
         if (this.frame == 0)
@@ -1242,7 +1242,7 @@ public class Unit
       }
       else
       {
-        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+        if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
         {
           step();
           this.frame += 1;
@@ -1296,7 +1296,7 @@ public class Unit
         sprites[this.type].paint(paramGraphics);
         break;
       }
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         if (this.frame == 1)
@@ -1316,7 +1316,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 17:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1345,7 +1345,7 @@ public class Unit
     case 18:
       if (this.engaged)
       {
-        if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] : GameData.plantProperties[this.type][12] / 2))
+        if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] : GameData.zombieStats[this.type][12] / 2))
         {
           step();
           this.frame += 1;
@@ -1362,7 +1362,7 @@ public class Unit
         sprites[this.type].paint(paramGraphics);
         break;
       }
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1379,7 +1379,7 @@ public class Unit
       sprites[0].paint(paramGraphics);
       break;
     case 19:
-      if (this.animTimer > GameData.plantProperties[this.type][12])
+      if (this.animTimer > GameData.zombieStats[this.type][12])
       {
         step();
         if (this.frame == 1)
@@ -1397,7 +1397,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 20:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         this.frame += 1;
@@ -1415,7 +1415,7 @@ public class Unit
       break;
     case 22:
     case 23:
-      if (this.animTimer > (this.slowed ? GameData.plantProperties[this.type][12] << 1 : GameData.plantProperties[this.type][12]))
+      if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
         if (this.frame == 0)
@@ -1454,11 +1454,11 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          // Damage comes from plantProperties[t][5]. A target goes to state 4 only when health
+          // Damage comes from zombieStats[t][5]. A target goes to state 4 only when health
           // drops strictly below 0, so a target left at exactly 0 survives.
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1485,11 +1485,11 @@ public class Unit
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
         // engaged units attack twice as fast
-        int j = this.engaged ? GameData.plantProperties[this.type][0] / 2 : GameData.plantProperties[this.type][0];
+        int j = this.engaged ? GameData.zombieStats[this.type][0] / 2 : GameData.zombieStats[this.type][0];
         int k = this.slowed ? j << 1 : j;
         if (this.attackCooldown > k)
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.engaged)
@@ -1521,9 +1521,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 2)
@@ -1548,9 +1548,9 @@ public class Unit
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
         this.stateB = 1;
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 1)
@@ -1576,7 +1576,7 @@ public class Unit
       {
         // Type 12 deals damage every tick it overlaps, with no cooldown. Touching a type-17 target
         // sets removeFlag 4.
-        paramPlant.health -= GameData.plantProperties[this.type][5];
+        paramPlant.health -= GameData.zombieStats[this.type][5];
         if (paramPlant.health < 0)
           paramPlant.state = 4;
         if (paramPlant.type == 17)
@@ -1592,9 +1592,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 15))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1619,9 +1619,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 2)
@@ -1647,9 +1647,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1681,9 +1681,9 @@ public class Unit
           return 0;
         if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
         {
-          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
           {
-            paramPlant.health -= GameData.plantProperties[this.type][5];
+            paramPlant.health -= GameData.zombieStats[this.type][5];
             if (paramPlant.health < 0)
               paramPlant.state = 4;
             if (this.frame == 4)
@@ -1764,9 +1764,9 @@ public class Unit
       }
       if ((paramPlant.row == this.row) && (this.posX - paramPlant.posX < 20) && (this.posX > paramPlant.posX))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1804,9 +1804,9 @@ public class Unit
       }
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1830,9 +1830,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 4)
@@ -1856,9 +1856,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 3)
@@ -1878,7 +1878,7 @@ public class Unit
       }
       break;
     case 8:
-      if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+      if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
       {
         this.moving = true;
         this.frame = 4;
@@ -1917,7 +1917,7 @@ public class Unit
           // spawn type-9 units in the rows above and below and on both sides
           if (this.row - 1 >= 0)
           {
-            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row - 1) - GameData.plantProperties[9][3];
+            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row - 1) - GameData.zombieStats[9][3];
             Unit localUnit2 = create(9, this.row - 1, this.column, this.posX, k, this.direction);
             PlantGameCanvas.instance.zombies.addElement(localUnit2);
           }
@@ -1925,7 +1925,7 @@ public class Unit
           PlantGameCanvas.instance.zombies.addElement(localUnit1);
           if (this.row + 1 < GameData.levelLayouts[PlantGameCanvas.instance.worldIndex][2][5])
           {
-            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row + 1) - GameData.plantProperties[9][3];
+            int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row + 1) - GameData.zombieStats[9][3];
             Unit localUnit3 = create(9, this.row + 1, this.column, this.posX, k, this.direction);
             PlantGameCanvas.instance.zombies.addElement(localUnit3);
           }
@@ -1948,9 +1948,9 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
-          paramPlant.health -= GameData.plantProperties[this.type][5];
+          paramPlant.health -= GameData.zombieStats[this.type][5];
           if (paramPlant.health < 0)
             paramPlant.state = 4;
           if (this.frame == 6)
@@ -1974,9 +1974,9 @@ public class Unit
         return 0;
       if ((paramPlant.row != this.row) || (Math.abs(paramPlant.posX - this.posX) >= 20))
         break;
-      if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+      if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
       {
-        Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.plantProperties[this.type][2] / 2 - GameData.minigameStats[1][1] / 2, this.posY + GameData.plantProperties[this.type][3] / 2 - GameData.minigameStats[1][2] / 2, 0, 0);
+        Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0);
         PlantGameCanvas.instance.effects.addElement(localProjectile1);
         i = 9;
       }
@@ -2002,7 +2002,7 @@ public class Unit
       {
         if ((!paramPlant.active) || (paramPlant.posX > this.posX))
           return 0;
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
           if (this.frame == 2)
           {
@@ -2031,7 +2031,7 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 30))
       {
-        if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+        if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
           // Type 20 takes out the target on every second cooldown cycle, without subtracting
           // health.
@@ -2092,9 +2092,9 @@ public class Unit
         }
         else
         {
-          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
           {
-            paramPlant.health -= GameData.plantProperties[this.type][5];
+            paramPlant.health -= GameData.zombieStats[this.type][5];
             if (paramPlant.health < 0)
               paramPlant.state = 4;
             if (this.frame == 3)
@@ -2127,9 +2127,9 @@ public class Unit
           return 0;
         if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
         {
-          if (this.attackCooldown > (this.slowed ? GameData.plantProperties[this.type][0] << 1 : GameData.plantProperties[this.type][0]))
+          if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
           {
-            paramPlant.health -= GameData.plantProperties[this.type][5];
+            paramPlant.health -= GameData.zombieStats[this.type][5];
             if (paramPlant.health < 0)
               paramPlant.state = 4;
             if (this.frame == 4)
@@ -2176,7 +2176,7 @@ public class Unit
 
   public void step()
   {
-    moveBy(GameData.plantProperties[this.type][1]);
+    moveBy(GameData.zombieStats[this.type][1]);
   }
 
   /**
