@@ -3,7 +3,7 @@
 
 - /res/mission0..3: one file per world; record r of world m starts at byte
   GameData.zombieSpawnTimes[2m][r] and is zombieSpawnTimes[2m+1][r] bytes long. A record is
-  waveTotal, reward (hoverSlot), n, n zombie types, then 6-byte entries
+  waveTotal, reward, n, n zombie types, then 6-byte entries
   {wave, lane, kind, type, count, delay}; kind 5 is a big wave's flag zombie (type 1).
 - /bin/*: a 4-byte big-endian length, then a PNG; /res/*.png: plain PNGs. Every sheet is one flat
   colour, its frames side by side, as many as the code asks for.

@@ -25,11 +25,11 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     int worldIndex;
     int levelIndex;
     int levelCap;
-    int shopLevel1;
-    int shopLevel2;
-    int shopLevel3;
+    int levelCap1;
+    int levelCap2;
+    int levelCap3;
     int waveTotal;
-    int hoverSlot;
+    int reward;
     int[] zombieQueue;
     boolean dirty;
 
@@ -468,13 +468,13 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     // A purchase in the shop: items 0 to 3 sell plants 26 to 29 for 5000 coins each.
     private void buy(SaveData save)
     {
-        if (save.highScore < 5000)
+        if (save.coins < 5000)
         {
             addPage(GameData.plantNames[26 + cursor], GameData.itemDescriptions[11]);
         }
         else
         {
-            save.highScore -= 5000;
+            save.coins -= 5000;
             save.unlocks[26 + cursor] = 1;
             save.save(1);
             addPage(GameData.hintMessages[6], GameData.plantNames[26 + cursor]);
@@ -489,11 +489,11 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         case 0:
             return levelCap;
         case 1:
-            return shopLevel1;
+            return levelCap1;
         case 2:
-            return shopLevel2;
+            return levelCap2;
         case 3:
-            return shopLevel3;
+            return levelCap3;
         default:
             return Math.max(0, SaveData.getInstance().progress - LEVEL_BASE[4]);
         }
@@ -550,7 +550,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         {
             waves = Unit.buildWaves(number - LEVEL_BASE[4], GameData.bonusPlantIds);
             waveTotal = ((byte[]) waves.lastElement())[0] + 1;
-            hoverSlot = 0;
+            reward = 0;
         }
         Unit.initSprites(zombieQueue);
         // The shadow under every zombie is the kind 8 sheet.
@@ -891,7 +891,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             if (entry < plants)
             {
                 title = GameData.plantNames[entry];
-                body = GameData.plantDescriptions[entry] + "\n" + GameData.zombieFlavorTexts[entry] + "\n" + GameData.hintMessages[13] + ": " + GameData.plantStats[entry][10] + "\n" + RECHARGE + ": " + GameData.plantStats[entry][12];
+                body = GameData.plantDescriptions[entry] + "\n" + GameData.plantFlavorTexts[entry] + "\n" + GameData.hintMessages[13] + ": " + GameData.plantStats[entry][10] + "\n" + RECHARGE + ": " + GameData.plantStats[entry][12];
             }
             else
             {
@@ -911,7 +911,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             }
             drawList(g, MENU_ITEMS[3], items, cursor, items.length);
             g.setColor(0xFFFFFF);
-            GameData.drawWrappedText(g, GameData.itemDescriptions[cursor] + SaveData.getInstance().highScore + ")", 220, 10, 200, 18, 0, -1);
+            GameData.drawWrappedText(g, GameData.itemDescriptions[cursor] + SaveData.getInstance().coins + ")", 220, 10, 200, 18, 0, -1);
             break;
         case OPTIONS:
             SaveData save = SaveData.getInstance();
@@ -1312,21 +1312,21 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
     {
         SaveData save = SaveData.getInstance();
         // A reward plant that is already unlocked becomes coins.
-        if (save.mapSlot(hoverSlot) == 48)
+        if (save.mapSlot(reward) == 48)
         {
-            save.highScore += GameData.projectileStats[2][3];
+            save.coins += GameData.projectileStats[2][3];
             addPage(WON, GameData.neighborMessages[10]);
         }
         else if (level == save.progress)
         {
-            if (hoverSlot >= 1 && hoverSlot <= 25)
+            if (reward >= 1 && reward <= 25)
             {
-                save.unlocks[hoverSlot] = 1;
-                addPage(GameData.hintMessages[6], GameData.plantNames[hoverSlot] + "\n" + GameData.plantDescriptions[hoverSlot]);
+                save.unlocks[reward] = 1;
+                addPage(GameData.hintMessages[6], GameData.plantNames[reward] + "\n" + GameData.plantDescriptions[reward]);
             }
-            else if (hoverSlot >= 30)
+            else if (reward >= 30)
             {
-                addPage(hoverSlot == 37 ? GameData.hintMessages[15] : GameData.hintMessages[8], GameData.neighborMessages[hoverSlot - 30]);
+                addPage(reward == 37 ? GameData.hintMessages[15] : GameData.hintMessages[8], GameData.neighborMessages[reward - 30]);
             }
         }
         if (level == save.progress)
@@ -1353,7 +1353,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         if (dirty)
         {
             shownSun = sunPoints;
-            shownCoins = save.highScore;
+            shownCoins = save.coins;
             dirty = false;
         }
         g.setColor(0xF0D020);

@@ -112,7 +112,7 @@ public final class Projectile {
 			// When the projectile finishes, it adds to the saved high score and flags the canvas
 			// for a redraw.
 			if(GameData.projectileStats[2][2] * this.elapsed > this.distance){
-				SaveData.getInstance().highScore += GameData.projectileStats[2][3];
+				SaveData.getInstance().coins += GameData.projectileStats[2][3];
 				PlantGameCanvas.instance.dirty = true; 
 				this.state=9;
 			}

@@ -9,7 +9,7 @@ public final class SaveData
 {
     public int progress;
     public int version;
-    public int highScore;
+    public int coins;
     public int difficulty;
     public byte[] unlocks;
     public boolean firstLaunch;
@@ -25,7 +25,7 @@ public final class SaveData
         unlocks = new byte[30];
         difficulty = 4;
         version = 0;
-        highScore = 0;
+        coins = 0;
         progress = 0;
         firstLaunch = false;
         tutorialDone = false;
@@ -38,7 +38,7 @@ public final class SaveData
         {
             version = data[0] & 0xff;
             // Big-endian 32-bit value in bytes 1 to 4, matching the order save(1) writes.
-            highScore = ((data[1] & 0xff) << 24) + ((data[2] & 0xff) << 16) + ((data[3] & 0xff) << 8) + (data[4] & 0xff);
+            coins = ((data[1] & 0xff) << 24) + ((data[2] & 0xff) << 16) + ((data[3] & 0xff) << 8) + (data[4] & 0xff);
             firstLaunch = data[5] == 1;
             progress = ((data[6] & 0xff) << 8) + (data[7] & 0xff);
             difficulty = data[8];
@@ -90,7 +90,7 @@ public final class SaveData
 
     /**
      * Level bands: 0 to 9 world 0, 10 to 17 world 1, 18 to 26 world 2, 27 to 32 world 3, 33 and up
-     * world 4. For example, level 20 gives world 2, levelIndex 2, shopLevel2 2 and shopLevel1 7.
+     * world 4. For example, level 20 gives world 2, levelIndex 2, levelCap2 2 and levelCap1 7.
      */
     public static void applyLevelConfig(int level)
     {
@@ -106,7 +106,7 @@ public final class SaveData
             PlantGameCanvas.instance.worldIndex = 1;
             PlantGameCanvas.instance.levelIndex = level - 10;
             PlantGameCanvas.instance.levelCap = 9;
-            PlantGameCanvas.instance.shopLevel1 = level - 10;
+            PlantGameCanvas.instance.levelCap1 = level - 10;
             return;
         }
         if (level < 27)
@@ -114,8 +114,8 @@ public final class SaveData
             PlantGameCanvas.instance.worldIndex = 2;
             PlantGameCanvas.instance.levelIndex = level - 18;
             PlantGameCanvas.instance.levelCap = 9;
-            PlantGameCanvas.instance.shopLevel1 = 7;
-            PlantGameCanvas.instance.shopLevel2 = level - 18;
+            PlantGameCanvas.instance.levelCap1 = 7;
+            PlantGameCanvas.instance.levelCap2 = level - 18;
             return;
         }
         if (level < 33)
@@ -123,17 +123,17 @@ public final class SaveData
             PlantGameCanvas.instance.worldIndex = 3;
             PlantGameCanvas.instance.levelIndex = level - 27;
             PlantGameCanvas.instance.levelCap = 9;
-            PlantGameCanvas.instance.shopLevel1 = 7;
-            PlantGameCanvas.instance.shopLevel2 = 8;
-            PlantGameCanvas.instance.shopLevel3 = level - 27;
+            PlantGameCanvas.instance.levelCap1 = 7;
+            PlantGameCanvas.instance.levelCap2 = 8;
+            PlantGameCanvas.instance.levelCap3 = level - 27;
             return;
         }
         // levelIndex is not set in world 4, so it keeps its previous value.
         PlantGameCanvas.instance.worldIndex = 4;
         PlantGameCanvas.instance.levelCap = 9;
-        PlantGameCanvas.instance.shopLevel1 = 7;
-        PlantGameCanvas.instance.shopLevel2 = 8;
-        PlantGameCanvas.instance.shopLevel3 = 5;
+        PlantGameCanvas.instance.levelCap1 = 7;
+        PlantGameCanvas.instance.levelCap2 = 8;
+        PlantGameCanvas.instance.levelCap3 = 5;
     }
 
     public static SaveData getInstance()
@@ -155,10 +155,10 @@ public final class SaveData
             // 45.
             data = new byte[48];
             data[0] = (byte) version;
-            data[1] = (byte) (highScore >> 24);
-            data[2] = (byte) (highScore >> 16);
-            data[3] = (byte) (highScore >> 8);
-            data[4] = (byte) highScore;
+            data[1] = (byte) (coins >> 24);
+            data[2] = (byte) (coins >> 16);
+            data[3] = (byte) (coins >> 8);
+            data[4] = (byte) coins;
             data[5] = (byte) (firstLaunch ? 1 : 0);
             data[6] = (byte) (progress >> 8);
             data[7] = (byte) progress;

@@ -70,10 +70,10 @@ public class Unit
       localInputStream.skip(i);
       byte[] arrayOfByte1 = new byte[j];
       new DataInputStream(localInputStream).readFully(arrayOfByte1);
-      // Record layout: byte0 = waveTotal, byte1 = hoverSlot, byte2 = queue length n, then n queue
+      // Record layout: byte0 = waveTotal, byte1 = reward, byte2 = queue length n, then n queue
       // bytes, then 6-byte entries. Example: length 3 + 2 + 12 holds a queue of 2 and two entries.
       PlantGameCanvas.instance.waveTotal = arrayOfByte1[0];
-      PlantGameCanvas.instance.hoverSlot = arrayOfByte1[1];
+      PlantGameCanvas.instance.reward = arrayOfByte1[1];
       int[] arrayOfInt = new int[arrayOfByte1[2]];
       for (int k = 0; k < arrayOfInt.length; k++)
         arrayOfInt[k] = arrayOfByte1[(k + 3)];

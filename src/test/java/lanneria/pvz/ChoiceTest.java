@@ -49,16 +49,16 @@ public class ChoiceTest
         game.set(game.save(), "progress", 3);
         game.press(Game.DOWN, Game.FIRE, Game.RIGHT, Game.RIGHT, Game.FIRE);
         assertEquals(2, game.getInt("level"));
-        ((byte[]) game.get(game.save(), "unlocks"))[game.getInt("hoverSlot")] = 1;
+        ((byte[]) game.get(game.save(), "unlocks"))[game.getInt("reward")] = 1;
         game.press(Game.FIRE, Game.MENU);
         game.skipToTheEnd();
         assertEquals(game.text("neighborMessages", 10), game.get("body"));
-        assertEquals(50, game.get(game.save(), "highScore"));
+        assertEquals(50, game.get(game.save(), "coins"));
         assertEquals(3, game.get(game.save(), "progress"));
         game.exit();
 
         Game again = Game.restart();
-        assertEquals(50, again.get(again.save(), "highScore"));
+        assertEquals(50, again.get(again.save(), "coins"));
         again.exit();
     }
 

@@ -32,7 +32,7 @@ public class LevelTest
             assertEquals(record.length, in.read(record));
         }
         assertEquals(record[0], game.getInt("waveTotal"));
-        assertEquals(record[1], game.getInt("hoverSlot"));
+        assertEquals(record[1], game.getInt("reward"));
         assertArrayEquals(new int[] {record[3]}, (int[]) game.get("zombieQueue"));
         Vector waves = (Vector) game.get("waves");
         assertEquals((record.length - 4) / 6, waves.size());
@@ -84,7 +84,7 @@ public class LevelTest
         Object mine = game.grid("plantGrid")[2][2];
         Game.waitFor("the mine to arm", 10000, () -> ((Integer) game.get(mine, "frame")) == 1);
         Object trapped = moneyBag(game, 2, 2);
-        Game.waitFor("the coin to reach the counter", 10000, () -> ((Integer) game.get(game.save(), "highScore")) == 50);
+        Game.waitFor("the coin to reach the counter", 10000, () -> ((Integer) game.get(game.save(), "coins")) == 50);
         assertEquals(9, game.get(trapped, "removeFlag"));
 
         game.plant(0, 1, 6);
@@ -116,14 +116,14 @@ public class LevelTest
         game.press(Game.FIRE, Game.FIRE, Game.MENU);
         assertEquals(Game.PLAY, game.screen());
         // Coins picked up before the loss are kept.
-        game.set(save, "highScore", 50);
+        game.set(save, "coins", 50);
         Game.waitFor("a zombie to pass the lawn", 120000, () -> game.screen() == Game.NOTE);
         assertTrue(((String) game.get("title")).startsWith("\u50F5\u5C38"));
         assertEquals(2, game.get(save, "progress"));
         game.exit();
 
         Game again = Game.restart();
-        assertEquals(50, again.get(again.save(), "highScore"));
+        assertEquals(50, again.get(again.save(), "coins"));
         again.exit();
     }
 }

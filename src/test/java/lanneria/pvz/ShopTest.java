@@ -13,7 +13,7 @@ public class ShopTest
     private static void openShop(Game game, int coins) throws Exception
     {
         game.menu();
-        game.set(game.save(), "highScore", coins);
+        game.set(game.save(), "coins", coins);
         game.press(Game.DOWN, Game.DOWN, Game.DOWN, Game.FIRE);
         assertEquals(Game.SHOP, game.screen());
     }
@@ -27,7 +27,7 @@ public class ShopTest
         assertEquals(Game.ASK, game.screen());
         assertEquals(game.text("itemDescriptions", 12), game.get("title"));
         game.press(Game.FIRE);
-        assertEquals(1000, game.get(game.save(), "highScore"));
+        assertEquals(1000, game.get(game.save(), "coins"));
         assertEquals(1, ((byte[]) game.get(game.save(), "unlocks"))[26]);
         game.press(Game.FIRE, Game.FIRE);
         assertEquals(game.text("hintMessages", 9), game.get("body"));
@@ -35,7 +35,7 @@ public class ShopTest
         game.exit();
 
         Game again = Game.restart();
-        assertEquals(1000, again.get(again.save(), "highScore"));
+        assertEquals(1000, again.get(again.save(), "coins"));
         again.press(Game.FIRE);
         Object[] icons = (Object[]) again.get("icons");
         assertEquals(26, again.get(icons[icons.length - 1], "type"));
@@ -49,7 +49,7 @@ public class ShopTest
         openShop(game, 4999);
         game.press(Game.DOWN, Game.FIRE, Game.FIRE);
         assertEquals(game.text("itemDescriptions", 11), game.get("body"));
-        assertEquals(4999, game.get(game.save(), "highScore"));
+        assertEquals(4999, game.get(game.save(), "coins"));
         assertEquals(0, ((byte[]) game.get(game.save(), "unlocks"))[27]);
         game.exit();
     }
@@ -65,7 +65,7 @@ public class ShopTest
         Game.waitFor("the second plant", 2000, () -> game.text("plantNames", 1).equals(game.get("title")));
         String body = (String) game.get("body");
         assertTrue(body.startsWith(game.text("plantDescriptions", 1)));
-        assertTrue(body.contains(game.text("zombieFlavorTexts", 1)));
+        assertTrue(body.contains(game.text("plantFlavorTexts", 1)));
         game.press(Game.LEFT, Game.LEFT);
         String[] zombies = (String[]) game.data("zombieNames");
         Game.waitFor("the last zombie", 2000, () -> zombies[zombies.length - 1].equals(game.get("title")));
