@@ -301,14 +301,14 @@ public final class Actor
                 {
                     hit = 1;
                 }
-                else if (unit.unusedCounter == uid)
+                else if (unit.lastBounceUid == uid)
                 {
                     hit = 1;
                 }
                 else
                 {
                     lane = unit.row;
-                    unit.unusedCounter = uid;
+                    unit.lastBounceUid = uid;
                     Actor actor;
                     int dir;
                     // Rows 0 and 4 force the direction away from the edge; otherwise the current
@@ -383,7 +383,7 @@ public final class Actor
             }
             break;
         case 16:
-            if (unit != null && matchesTarget(unit.stateB, unit.row, unit.posX))
+            if (unit != null && matchesTarget(unit.layer, unit.row, unit.posX))
             {
                 unit.removeFlag = 4;
                 hit = 0;
@@ -406,7 +406,7 @@ public final class Actor
         {
 
         case 0:
-            if (unit != null && matchesTarget(unit.stateB, unit.row, unit.posX))
+            if (unit != null && matchesTarget(unit.layer, unit.row, unit.posX))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -418,7 +418,7 @@ public final class Actor
             }
             break;
         case 1:
-            if (unit != null && matchesTarget(unit.stateB, unit.row, unit.posX))
+            if (unit != null && matchesTarget(unit.layer, unit.row, unit.posX))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -428,7 +428,7 @@ public final class Actor
                 if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.actorStats[kind][5];
+                    unit.slowTimer = GameData.actorStats[kind][5];
                 }
                 state = 4;
                 result = 9;
@@ -484,7 +484,7 @@ public final class Actor
                 timer++;
                 break;
             }
-            if (unit != null && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            if (unit != null && (GameData.actorStats[kind][0] & unit.layer) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -512,7 +512,7 @@ public final class Actor
                 result = 3;
                 break;
             }
-            if (unit != null && isNearTarget(unit.stateB, unit.row, unit.posX, 20))
+            if (unit != null && isNearTarget(unit.layer, unit.row, unit.posX, 20))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -538,7 +538,7 @@ public final class Actor
                 break;
             }
             // Area hit: a 150x150 square starting 60 pixels up and left of the actor's position.
-            if (unit != null && (GameData.actorStats[kind][0] & unit.stateB) > 0 && PlantGameCanvas.intersects(posX - 60, posY - 60, 150, 150, unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            if (unit != null && (GameData.actorStats[kind][0] & unit.layer) > 0 && PlantGameCanvas.intersects(posX - 60, posY - 60, 150, 150, unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -555,11 +555,11 @@ public final class Actor
             if (unit != null)
             {
                 unit.stunned = true;
-                unit.stateC = GameData.actorStats[kind][5];
+                unit.stunTimer = GameData.actorStats[kind][5];
                 if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.actorStats[kind][5];
+                    unit.slowTimer = GameData.actorStats[kind][5];
                 }
             }
             break;
@@ -581,7 +581,7 @@ public final class Actor
                 result = 3;
                 sprites[kind].setFrame(1);
             }
-            else if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            else if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.layer) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -612,7 +612,7 @@ public final class Actor
                 timer++;
                 break;
             }
-            if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.stateB) > 0)
+            if (unit != null && unit.row == lane && (GameData.actorStats[kind][0] & unit.layer) > 0)
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -624,7 +624,7 @@ public final class Actor
             }
             break;
         case 11:
-            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.layer) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -652,7 +652,7 @@ public final class Actor
                 result = 3;
                 break;
             }
-            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.layer) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -679,7 +679,7 @@ public final class Actor
                 result = 3;
                 break;
             }
-            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.stateB) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
+            if (unit != null && lane == unit.row && (GameData.actorStats[kind][0] & unit.layer) > 0 && collides(unit.posX, unit.posY, GameData.zombieStats[unit.type][2], GameData.zombieStats[unit.type][3]))
             {
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
@@ -689,7 +689,7 @@ public final class Actor
                 if (GameData.zombieStats[unit.type][9] == 1)
                 {
                     unit.slowed = true;
-                    unit.stateA = GameData.actorStats[kind][5];
+                    unit.slowTimer = GameData.actorStats[kind][5];
                 }
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);

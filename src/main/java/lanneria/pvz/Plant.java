@@ -199,9 +199,9 @@ public final class Plant
                 break;
 
             case 1: // '\001'
-                // Acts only on a target in the same row whose stateB equals stats column 13.
+                // Acts only on a target in the same row whose layer equals stats column 13.
                 // Otherwise the call returns false and draw() paints the plant.
-                if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.stateB)
+                if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.layer)
                     {
                         update = false;
                         break;
@@ -606,8 +606,8 @@ public final class Plant
                         break;
 
                     case 6: // '\006'
-                        // Needs a same-row target whose stateB is exactly 1.
-                        if(u == null || row != u.row || 1 != u.stateB)
+                        // Needs a same-row target whose layer is exactly 1.
+                        if(u == null || row != u.row || 1 != u.layer)
                             {
                                 update = false;
                                 break;
@@ -672,7 +672,7 @@ public final class Plant
                                     }
                                 // Acts only on targets with properties column 8 set that are still
                                 // engaged. It clears engaged, and a type-15 target is also given
-                                // stateB 1 and direction 2.
+                                // layer 1 and direction 2.
                                 if(lanneria.pvz.GameData.zombieStats[u.type][8] == 1 && u.engaged)
                                     {
                                         update = true;
@@ -681,7 +681,7 @@ public final class Plant
                                         frameTick = 0;
                                         if(u.type == 15)
                                             {
-                                                u.stateB = 1;
+                                                u.layer = 1;
                                                 u.direction = 2;
                                             }
                                     }
@@ -700,8 +700,8 @@ public final class Plant
                             {
                                 frame = 1;
                                 // Column 0 of actorStats row 6 is a bit mask tested against the
-                                // target's stateB, so any shared bit qualifies.
-                                if(u != null && row == u.row && (lanneria.pvz.GameData.actorStats[6][0] & u.stateB) > 0)
+                                // target's layer, so any shared bit qualifies.
+                                if(u != null && row == u.row && (lanneria.pvz.GameData.actorStats[6][0] & u.layer) > 0)
                                     {
                                         final int diff4 = u.posX - posX;
                                         // An engaged type-3 target blocks the trigger. Type 15
@@ -754,7 +754,7 @@ public final class Plant
                                 update = true;
                                 break;
                             }
-                        if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.stateB)
+                        if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.layer)
                             {
                                 update = false;
                                 break;
@@ -798,7 +798,7 @@ public final class Plant
                     case 14: // '\016'
                         // A single lobbed shot at the target's position, then state 4 ends the
                         // plant. Reach is from 10 pixels behind to column 7 pixels ahead.
-                        if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.stateB)
+                        if(u == null || row != u.row || lanneria.pvz.GameData.plantStats[type][13] != u.layer)
                             {
                                 update = false;
                                 break;
@@ -839,7 +839,7 @@ public final class Plant
                             }
                         // Triggers on any matching target inside the widened box, whatever its
                         // row, unlike the row-bound shooters.
-                        if(u != null && lanneria.pvz.GameData.plantStats[type][13] == u.stateB && lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.zombieStats[u.type][2], lanneria.pvz.GameData.zombieStats[u.type][3]))
+                        if(u != null && lanneria.pvz.GameData.plantStats[type][13] == u.layer && lanneria.pvz.PlantGameCanvas.intersects(posX - lanneria.pvz.GameData.plantStats[type][7], posY - lanneria.pvz.GameData.plantStats[type][7], lanneria.pvz.GameData.plantStats[type][3] + (lanneria.pvz.GameData.plantStats[type][7] << 1), lanneria.pvz.GameData.plantStats[type][4] + (lanneria.pvz.GameData.plantStats[type][7] << 1), u.posX, u.posY, lanneria.pvz.GameData.zombieStats[u.type][2], lanneria.pvz.GameData.zombieStats[u.type][3]))
                             {
                                 ++frameTick;
                                 if(frameTick == lanneria.pvz.GameData.plantStats[type][2] || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 2 || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 4 || frameTick == lanneria.pvz.GameData.plantStats[type][2] + 6)

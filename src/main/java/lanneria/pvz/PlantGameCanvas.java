@@ -962,7 +962,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         g.drawString(GameData.hintMessages[1], 120, 196, Graphics.TOP | Graphics.HCENTER);
         for (int i = 0; i < standing.length; i++)
         {
-            standing[i].paint2(g);
+            standing[i].paint(g);
         }
         if (seeds.length == 0)
         {
@@ -1113,14 +1113,14 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
             z.updateState();
             if (z.stunned)
             {
-                z.paint2(g);
-                if (--z.stateC <= 0)
+                z.paint(g);
+                if (--z.stunTimer <= 0)
                 {
                     z.stunned = false;
                 }
                 continue;
             }
-            if (z.slowed && --z.stateA <= 0)
+            if (z.slowed && --z.slowTimer <= 0)
             {
                 z.slowed = false;
             }

@@ -20,13 +20,13 @@ public class Unit
   public int frame;
   public int type;
   public int health;
-  public int stateA;
+  public int slowTimer;
   public boolean slowed;
-  public int stateB;
+  public int layer;
   public int actionTimer;
   public boolean stunned;
   public int deathTimer;
-  public int stateC;
+  public int stunTimer;
   public boolean engaged;
   public int row;
   public int column;
@@ -35,7 +35,7 @@ public class Unit
   public boolean moving;
   public int burstCounter;
   public int moveCounter;
-  public int unusedCounter;
+  public int lastBounceUid;
   public int arcOffset;
   public int arcStep;
   public int startX;
@@ -480,7 +480,7 @@ public class Unit
   }
 
   /**
-   * Stats come from the zombieStats row for the type: [6] health, [10] initial stateB. Types
+   * Stats come from the zombieStats row for the type: [6] health, [10] initial layer. Types
    * in the first group start engaged, with moving set and burstCounter 10. Type 9 gets only moving
    * and burstCounter. Type 16 sets up its arc and then returns before those two assignments. All
    * other types return straight away.
@@ -499,7 +499,7 @@ public class Unit
     this.health = GameData.zombieStats[this.type][6];
     this.direction = paramInt6;
     this.slowed = false;
-    this.stateB = GameData.zombieStats[this.type][10];
+    this.layer = GameData.zombieStats[this.type][10];
     switch (this.type)
     {
     case 1:
@@ -566,7 +566,7 @@ public class Unit
     overlaySprites[i].paint(paramGraphics);
   }
 
-  public void paint2(Graphics paramGraphics)
+  public void paint(Graphics paramGraphics)
   {
     switch (this.type)
     {
@@ -1144,7 +1144,7 @@ public class Unit
       sprites[this.type].paint(paramGraphics);
       break;
     case 11:
-      this.stateB = 2;
+      this.layer = 2;
       if (this.animTimer > (this.slowed ? GameData.zombieStats[this.type][12] << 1 : GameData.zombieStats[this.type][12]))
       {
         step();
@@ -1234,7 +1234,7 @@ public class Unit
         // Walking right, it is flagged for removal once past x = 280.
         if (this.posX < 0)
         {
-          this.stateB = 1;
+          this.layer = 1;
           this.engaged = false;
           this.posX = 0;
           this.direction = 4;
@@ -1547,7 +1547,7 @@ public class Unit
         return 0;
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
-        this.stateB = 1;
+        this.layer = 1;
         if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
         {
           paramPlant.health -= GameData.zombieStats[this.type][5];
