@@ -2,7 +2,7 @@
 """Writes the game's data and placeholder art under src/main/resources.
 
 - /res/mission0..3: one file per world; record r of world m starts at byte
-  GameData.zombieSpawnTimes[2m][r] and is zombieSpawnTimes[2m+1][r] bytes long. A record is
+  GameData.missionRecords[2m][r] and is missionRecords[2m+1][r] bytes long. A record is
   waveTotal, reward, n, n zombie types, then 6-byte entries
   {wave, lane, kind, type, count, delay}; kind 5 is a big wave's flag zombie (type 1).
 - /bin/*: a 4-byte big-endian length, then a PNG; /res/*.png: plain PNGs. Every sheet is one flat
@@ -16,7 +16,7 @@ import zlib
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'resources')
 
-# GameData.zombieSpawnTimes: offsets and lengths of the records, per world.
+# GameData.missionRecords: offsets and lengths of the records, per world.
 SPAWN_TIMES = [
     [0, 0x1c, 0x63, 0xb1, 0x135, 0x20d, 0x28c, 0x41f, 0x73e, 0x8b4],
     [0x1c, 0x47, 0x4e, 0x84, 0xd8, 0x7f, 0x193, 0x31f, 0x176, 0x2e4],

@@ -10,12 +10,13 @@ public final class GameData {
     private static Random random = new Random();
 
     /**
-     * Rows 0, 1 and 3 are empty, here and in smallBonusPlantIds, so randomBelow(row.length) on one
-     * of them would throw an ArithmeticException.
+     * Row i lists the zombie types that cost i. Rows 0, 1 and 3 are empty, here and in
+     * smallZombieTypesByCost, so randomBelow(row.length) on one of them would throw an
+     * ArithmeticException.
      */
-    public static int[][] bonusPlantIds = {{}, {}, {2, 3, 5}, {}, {4, 6}, {8, 13, 16, 14, 15}, {7, 12, 18, 19, 20}};
+    public static int[][] zombieTypesByCost = {{}, {}, {2, 3, 5}, {}, {4, 6}, {8, 13, 16, 14, 15}, {7, 12, 18, 19, 20}};
 
-    public static int[][] smallBonusPlantIds = {{}, {}, {2, 5}, {}, {4, 6, 8}};
+    public static int[][] smallZombieTypesByCost = {{}, {}, {2, 5}, {}, {4, 6, 8}};
 
     public static int[][] zombieWaveCounts = {{}, {}, {3, 3, 3, 3}, {3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3}};
 
@@ -26,7 +27,7 @@ public final class GameData {
      * second value of the even row before it (0x1c, 0x1e6, 0x1b1, 0x19f), and each even row starts
      * at 0. Editing one of those values means editing its partner too.
      */
-    public static final int[][] zombieSpawnTimes = {
+    public static final int[][] missionRecords = {
         {0, 0x1c, 0x63, 0xb1, 0x135, 0x20d, 0x28c, 0x41f, 0x73e, 0x8b4},
         {0x1c, 0x47, 0x4e, 0x84, 0xd8, 0x7f, 0x193, 0x31f, 0x176, 0x2e4},
         {0, 0x1e6, 0x4d6, 0x63f, 0x8b1, 0xa1a, 0xd0a, 0xe73},

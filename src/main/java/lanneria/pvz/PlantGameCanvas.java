@@ -548,7 +548,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         }
         else
         {
-            waves = Unit.buildWaves(number - LEVEL_BASE[4], GameData.bonusPlantIds);
+            waves = Unit.buildWaves(number - LEVEL_BASE[4], GameData.zombieTypesByCost);
             waveTotal = ((byte[]) waves.lastElement())[0] + 1;
             reward = 0;
         }

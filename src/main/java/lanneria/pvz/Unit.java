@@ -52,41 +52,41 @@ public class Unit
   {
   }
 
-  public static Vector loadMissionData(int paramInt1, int paramInt2)
+  public static Vector loadMissionData(int mission, int record)
   {
-    // Each mission file holds several records. Row 2*mission of zombieSpawnTimes gives the byte
-    // offset of record paramInt2 and row 2*mission+1 gives its length. Both tables must stay in
+    // Each mission file holds several records. Row 2*mission of missionRecords gives the byte
+    // offset of the record and row 2*mission+1 gives its length. Both tables must stay in
     // sync with the resource file.
-    int i = GameData.zombieSpawnTimes[(paramInt1 << 1)][paramInt2];
-    int j = GameData.zombieSpawnTimes[((paramInt1 << 1) + 1)][paramInt2];
-    Vector localVector = new Vector();
-    InputStream localInputStream = null;
+    int offset = GameData.missionRecords[(mission << 1)][record];
+    int length = GameData.missionRecords[((mission << 1) + 1)][record];
+    Vector entries = new Vector();
+    InputStream in = null;
     try
     {
       // Any failure here, such as a missing resource, a short read or an index out of range, is
       // swallowed. The caller then gets whatever spawn entries were collected so far, possibly an
       // empty Vector, and the canvas fields may be only partly updated.
-      localInputStream = new String().getClass().getResourceAsStream(new StringBuffer().append("/res/mission").append(paramInt1).toString());
-      localInputStream.skip(i);
-      byte[] arrayOfByte1 = new byte[j];
-      new DataInputStream(localInputStream).readFully(arrayOfByte1);
+      in = new String().getClass().getResourceAsStream(new StringBuffer().append("/res/mission").append(mission).toString());
+      in.skip(offset);
+      byte[] data = new byte[length];
+      new DataInputStream(in).readFully(data);
       // Record layout: byte0 = waveTotal, byte1 = reward, byte2 = queue length n, then n queue
       // bytes, then 6-byte entries. Example: length 3 + 2 + 12 holds a queue of 2 and two entries.
-      PlantGameCanvas.instance.waveTotal = arrayOfByte1[0];
-      PlantGameCanvas.instance.reward = arrayOfByte1[1];
-      int[] arrayOfInt = new int[arrayOfByte1[2]];
-      for (int k = 0; k < arrayOfInt.length; k++)
-        arrayOfInt[k] = arrayOfByte1[(k + 3)];
-      PlantGameCanvas.instance.zombieQueue = arrayOfInt;
+      PlantGameCanvas.instance.waveTotal = data[0];
+      PlantGameCanvas.instance.reward = data[1];
+      int[] queue = new int[data[2]];
+      for (int k = 0; k < queue.length; k++)
+        queue[k] = data[(k + 3)];
+      PlantGameCanvas.instance.zombieQueue = queue;
       // the rest of the record is a list of 6-byte spawn entries
-      for (int k = 3 + arrayOfInt.length; k < arrayOfByte1.length; k += 6)
+      for (int k = 3 + queue.length; k < data.length; k += 6)
       {
-        byte[] arrayOfByte2 = new byte[6];
-        System.arraycopy(arrayOfByte1, k, arrayOfByte2, 0, 6);
-        localVector.addElement(arrayOfByte2);
+        byte[] entry = new byte[6];
+        System.arraycopy(data, k, entry, 0, 6);
+        entries.addElement(entry);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     finally
@@ -95,187 +95,186 @@ public class Unit
       {
         // If getResourceAsStream returned null, this close throws NullPointerException. Only
         // IOException is caught here, so that exception propagates out of the method.
-        localInputStream.close();
+        in.close();
       }
-      catch (IOException localIOException3)
+      catch (IOException e)
       {
       }
     }
-    return localVector;
+    return entries;
   }
 
   /**
-   * buildWaves generates a random 20-wave level. paramInt scales the budget and paramArrayOfInt[i]
+   * buildWaves generates a random 20-wave level. round scales the budget and typesByCost[i]
    * lists the unit types costing i. Each result entry is {wave, lane, kind, type, count, delay}.
    * The distinct types used are written to zombieQueue.
    */
-  public static Vector buildWaves(int paramInt, int[][] paramArrayOfInt)
+  public static Vector buildWaves(int round, int[][] typesByCost)
   {
-    Vector localVector1 = new Vector();
+    Vector waves = new Vector();
     // Holds up to 22 distinct types in first-use order, with -1 marking free slots. If all 22
     // slots fill, further types are silently not recorded.
-    int[] arrayOfInt = new int[22];
-    for (int k = 0; k < arrayOfInt.length; k++)
-      arrayOfInt[k] = -1;
-    for (byte b1 = 0; b1 < 20; b1 = (byte)(b1 + 1))
+    int[] types = new int[22];
+    for (int k = 0; k < types.length; k++)
+      types[k] = -1;
+    for (byte wave = 0; wave < 20; wave++)
     {
-      int m = 0;
-      byte n = 0;
-      switch (b1)
+      int budget = 0;
+      byte delay = 0;
+      switch (wave)
       {
       case 0:
       case 1:
       case 2:
         // The delay before most waves is 21..25 ticks, assuming randomBelow(k) returns 0..k-1.
         // Waves 8 and 18 get 26..30, and the final wave has none.
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 1;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 1;
         break;
       case 3:
       case 4:
       case 5:
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 2;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 2;
         break;
       case 6:
       case 7:
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 3;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 3;
         break;
       case 8:
-        n = (byte)(30 - GameData.randomBelow(5));
-        m = 6 * paramInt + 3;
+        delay = (byte)(30 - GameData.randomBelow(5));
+        budget = 6 * round + 3;
         break;
       case 9:
-        n = (byte)(25 - GameData.randomBelow(5));
+        delay = (byte)(25 - GameData.randomBelow(5));
         // Waves 9 and 19 are the big ones, with three times the budget of the preceding tier.
-        // Example: paramInt 1 gives m = 9 * 3 = 27.
-        m = (6 * paramInt + 3) * 3;
+        // Example: round 1 gives budget = 9 * 3 = 27.
+        budget = (6 * round + 3) * 3;
         break;
       case 10:
       case 11:
       case 12:
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 4;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 4;
         break;
       case 13:
       case 14:
       case 15:
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 5;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 5;
         break;
       case 16:
       case 17:
-        n = (byte)(25 - GameData.randomBelow(5));
-        m = 6 * paramInt + 6;
+        delay = (byte)(25 - GameData.randomBelow(5));
+        budget = 6 * round + 6;
         break;
       case 18:
-        n = (byte)(30 - GameData.randomBelow(5));
-        m = 6 * paramInt + 6;
+        delay = (byte)(30 - GameData.randomBelow(5));
+        budget = 6 * round + 6;
         break;
       case 19:
-        n = 0;
-        m = (6 * paramInt + 6) * 3;
+        delay = 0;
+        budget = (6 * round + 6) * 3;
       }
-      Vector localVector2 = new Vector();
-      // Only tiers up to the budget m are considered, walking from expensive to cheap. Each unit
+      Vector candidates = new Vector();
+      // Only tiers up to the budget are considered, walking from expensive to cheap. Each unit
       // type has a coin-flip chance to be picked, so a wave can end up with no candidates.
-      for (int i2 = paramArrayOfInt.length - 1; i2 >= 0; i2--)
-        if ((i2 <= m) && (paramArrayOfInt[i2] != null) && (paramArrayOfInt[i2].length != 0))
-          for (int i3 = 0; i3 < paramArrayOfInt[i2].length; i3++)
+      for (int cost = typesByCost.length - 1; cost >= 0; cost--)
+        if ((cost <= budget) && (typesByCost[cost] != null) && (typesByCost[cost].length != 0))
+          for (int index = 0; index < typesByCost[cost].length; index++)
             if (GameData.randomBelow(2) == 1)
             {
-              localVector2.addElement(new int[] { i2, i3 });
-              for (int k = 0; k < arrayOfInt.length; k++)
+              candidates.addElement(new int[] { cost, index });
+              for (int k = 0; k < types.length; k++)
               {
-                if (arrayOfInt[k] == paramArrayOfInt[i2][i3])
+                if (types[k] == typesByCost[cost][index])
                   break;
-                if (arrayOfInt[k] == -1)
+                if (types[k] == -1)
                 {
-                  arrayOfInt[k] = paramArrayOfInt[i2][i3];
+                  types[k] = typesByCost[cost][index];
                   break;
                 }
               }
             }
-      Vector localVector3 = new Vector();
-      int i = 0;
-      for (int i1 = 0; i1 < localVector2.size(); i1++)
+      Vector picks = new Vector();
+      int spent = 0;
+      for (int i = 0; i < candidates.size(); i++)
       {
-        int[] arrayOfInt2 = (int[])localVector2.elementAt(i1);
-        // i is the budget already spent. i3 is how many of this candidate still fit. A random
+        int[] candidate = (int[])candidates.elementAt(i);
+        // spent is the budget used so far; fits is how many of this candidate still fit. A random
         // count of at least 1 is taken, and it is kept only if it leaves strictly unspent budget.
         // Because of that strict check, exact fits are rejected.
-        int i3 = (m - i) / arrayOfInt2[0];
-        if (i3 > 0)
+        int fits = (budget - spent) / candidate[0];
+        if (fits > 0)
         {
-          int i4 = GameData.randomBelow(i3);
-          if (i4 <= 0)
-            i4 = 1;
-          if (m > i + arrayOfInt2[0] * i4)
+          int count = GameData.randomBelow(fits);
+          if (count <= 0)
+            count = 1;
+          if (budget > spent + candidate[0] * count)
           {
-            i += arrayOfInt2[0] * i4;
-            localVector3.addElement(new int[] { paramArrayOfInt[arrayOfInt2[0]][arrayOfInt2[1]], i4 });
+            spent += candidate[0] * count;
+            picks.addElement(new int[] { typesByCost[candidate[0]][candidate[1]], count });
           }
         }
       }
       // Any leftover budget is filled with type 0 units, each costing one budget point. If no
       // candidate fit, the whole wave becomes type-0 units.
-      if (i < m)
-        localVector3.addElement(new int[] { 0, m - i });
+      if (spent < budget)
+        picks.addElement(new int[] { 0, budget - spent });
       // Big waves also get a kind-5 entry in a random lane. Type 1 is recorded in the queue so its
       // sprite gets loaded.
-      if ((b1 == 9) || (b1 == 19))
+      if ((wave == 9) || (wave == 19))
       {
-        int i1 = GameData.randomBelow(5);
-        localVector1.addElement(new byte[] { b1, (byte)i1, 5, 1, 1, n });
-        for (int k = 0; k < arrayOfInt.length; k++)
+        int lane = GameData.randomBelow(5);
+        waves.addElement(new byte[] { wave, (byte)lane, 5, 1, 1, delay });
+        for (int k = 0; k < types.length; k++)
         {
-          if (arrayOfInt[k] == 1)
+          if (types[k] == 1)
             break;
-          if (arrayOfInt[k] == -1)
+          if (types[k] == -1)
           {
-            arrayOfInt[k] = 1;
+            types[k] = 1;
             break;
           }
         }
       }
-      for (int i1 = 0; i1 < localVector3.size(); i1++)
+      for (int i = 0; i < picks.size(); i++)
       {
-        int[] arrayOfInt3 = (int[])localVector3.elementAt(i1);
+        int[] pick = (int[])picks.elementAt(i);
         // Count c is spread over 5 lanes: each lane gets c/5 and the c%5 extras go to random
         // lanes. Example: c = 7 gives every lane 1, plus 2 extras placed randomly. Lanes that end
         // up with 0 emit no entry.
-        int i3 = arrayOfInt3[1] / 5;
-        int i4 = arrayOfInt3[1] % 5;
-        int[] arrayOfInt4 = new int[5];
-        int i5;
-        for (int i6 = 0; i6 < i4; i6++)
+        int perLane = pick[1] / 5;
+        int extra = pick[1] % 5;
+        int[] lanes = new int[5];
+        int count;
+        for (int k = 0; k < extra; k++)
         {
-          i5 = GameData.randomBelow(5);
-          arrayOfInt4[i5] += 1;
+          lanes[GameData.randomBelow(5)] += 1;
         }
-        for (int i6 = 0; i6 < 5; i6++)
+        for (int lane = 0; lane < 5; lane++)
         {
-          i5 = i3 + arrayOfInt4[i6];
+          count = perLane + lanes[lane];
           // The type and count are narrowed to byte, so values above 127 wrap around.
-          if (i5 > 0)
-            localVector1.addElement(new byte[] { b1, (byte)i6, 0, (byte)arrayOfInt3[0], (byte)i5, n });
+          if (count > 0)
+            waves.addElement(new byte[] { wave, (byte)lane, 0, (byte)pick[0], (byte)count, delay });
         }
       }
     }
-    int m = 0;
-    for (int k = 0; k < arrayOfInt.length; k++)
+    int count = 0;
+    for (int k = 0; k < types.length; k++)
     {
       // The queue is the leading non -1 run, which is valid because slots are only ever filled
       // front to back.
-      if (arrayOfInt[k] < 0)
+      if (types[k] < 0)
         break;
-      m++;
+      count++;
     }
-    int[] arrayOfInt1 = new int[m];
-    System.arraycopy(arrayOfInt, 0, arrayOfInt1, 0, arrayOfInt1.length);
-    PlantGameCanvas.instance.zombieQueue = arrayOfInt1;
-    return localVector1;
+    int[] queue = new int[count];
+    System.arraycopy(types, 0, queue, 0, queue.length);
+    PlantGameCanvas.instance.zombieQueue = queue;
+    return waves;
   }
 
   public static Image loadImage(String paramString)
