@@ -277,52 +277,52 @@ public class Unit
     return waves;
   }
 
-  public static Image loadImage(String paramString)
+  public static Image loadImage(String name)
   {
-    byte[] arrayOfByte = (byte[])null;
+    byte[] data = null;
     try
     {
       // Resources under /bin carry a 4-byte big-endian length header before the encoded image
       // bytes. Example: a header of 00 00 01 00 means 256 data bytes.
-      InputStream localInputStream = new String().getClass().getResourceAsStream(paramString);
+      InputStream in = new String().getClass().getResourceAsStream(name);
       // 4-byte big-endian length prefix, followed by the image data
-      int i = localInputStream.read() & 0xFF;
-      i <<= 8;
-      i |= localInputStream.read() & 0xFF;
-      i <<= 8;
-      i |= localInputStream.read() & 0xFF;
-      i <<= 8;
-      i |= localInputStream.read() & 0xFF;
-      arrayOfByte = new byte[i];
+      int length = in.read() & 0xFF;
+      length <<= 8;
+      length |= in.read() & 0xFF;
+      length <<= 8;
+      length |= in.read() & 0xFF;
+      length <<= 8;
+      length |= in.read() & 0xFF;
+      data = new byte[length];
       // A single read may return fewer bytes than requested, so the buffer is filled in full.
-      new DataInputStream(localInputStream).readFully(arrayOfByte);
-      localInputStream.close();
+      new DataInputStream(in).readFully(data);
+      in.close();
       System.gc();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       System.gc();
       return null;
     }
     // createImage is outside the try block, so a corrupt payload throws IllegalArgumentException
     // to the caller instead of returning null.
-    return Image.createImage(arrayOfByte, 0, arrayOfByte.length);
+    return Image.createImage(data, 0, data.length);
   }
 
   /**
    * Loads a plain PNG resource and returns null only on IOException.
    */
-  public static Image loadImageSafe(String paramString)
+  public static Image loadImageSafe(String name)
   {
-    Image localImage = null;
+    Image image = null;
     try
     {
-      localImage = Image.createImage(paramString);
+      image = Image.createImage(name);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
-    return localImage;
+    return image;
   }
 
   /**
@@ -330,11 +330,11 @@ public class Unit
    * share sheet 0 or 10. The sprites array is recreated on every call, so old sheets are dropped.
    * zombieStats[t][2] and [3] are the frame width and height.
    */
-  public static void initSprites(int[] paramArrayOfInt)
+  public static void initSprites(int[] types)
   {
     sprites = new Sprite[24];
-    for (int i = 0; i < paramArrayOfInt.length; i++)
-      switch (paramArrayOfInt[i])
+    for (int i = 0; i < types.length; i++)
+      switch (types[i])
       {
       case 0:
       case 1:
@@ -394,20 +394,20 @@ public class Unit
       case 11:
       case 14:
       case 19:
-        if (sprites[paramArrayOfInt[i]] == null)
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
+        if (sprites[types[i]] == null)
+          sprites[types[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(types[i]).toString()), GameData.zombieStats[types[i]][2], GameData.zombieStats[types[i]][3]);
         break;
       case 12:
-        if (sprites[paramArrayOfInt[i]] == null)
+        if (sprites[types[i]] == null)
         {
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
+          sprites[types[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(types[i]).toString()), GameData.zombieStats[types[i]][2], GameData.zombieStats[types[i]][3]);
           sprites[12].setFrameSequence(new int[] { 2, 1, 2, 0, 3 });
         }
         break;
       case 13:
-        if (sprites[paramArrayOfInt[i]] == null)
+        if (sprites[types[i]] == null)
         {
-          sprites[paramArrayOfInt[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(paramArrayOfInt[i]).toString()), GameData.zombieStats[paramArrayOfInt[i]][2], GameData.zombieStats[paramArrayOfInt[i]][3]);
+          sprites[types[i]] = new Sprite(loadImage(new StringBuffer().append("/bin/z").append(types[i]).toString()), GameData.zombieStats[types[i]][2], GameData.zombieStats[types[i]][3]);
           sprites[13].setFrameSequence(new int[] { 2, 1, 2, 0 });
         }
         break;
@@ -484,19 +484,19 @@ public class Unit
    * and burstCounter. Type 16 sets up its arc and then returns before those two assignments. All
    * other types return straight away.
    */
-  public Unit(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  public Unit(int type, int row, int column, int x, int y, int direction)
   {
     // These defaults are the fixed-point horizontal and vertical arc coefficients used by
     // updateArc.
     this.arcBaseX = 951060;
     this.arcBaseY = 309020;
-    this.type = paramInt1;
-    this.row = paramInt2;
-    this.column = paramInt3;
-    this.posX = paramInt4;
-    this.posY = paramInt5;
+    this.type = type;
+    this.row = row;
+    this.column = column;
+    this.posX = x;
+    this.posY = y;
     this.health = GameData.zombieStats[this.type][6];
-    this.direction = paramInt6;
+    this.direction = direction;
     this.slowed = false;
     this.layer = GameData.zombieStats[this.type][10];
     switch (this.type)
@@ -520,7 +520,7 @@ public class Unit
       this.arcBaseY = 309020;
       this.arcOffset = -1100000;
       this.startX = this.posX;
-      this.startY = paramInt5;
+      this.startY = y;
       this.engaged = true;
     default:
       return;
@@ -708,8 +708,7 @@ public class Unit
           // rolled on every tick after 15, up to whenever the caller acts on removeFlag.
           if (GameData.randomBelow(10) == 5)
           {
-            Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
-            PlantGameCanvas.instance.effects.addElement(localProjectile);
+            PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
           }
           this.removeFlag = 9;
         }
@@ -731,8 +730,7 @@ public class Unit
         {
           if (GameData.randomBelow(10) == 5)
           {
-            Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
-            PlantGameCanvas.instance.effects.addElement(localProjectile);
+            PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
           }
           this.removeFlag = 9;
         }
@@ -840,8 +838,7 @@ public class Unit
       if (this.actionTimer > 10)
       {
         int i = 40 + GameData.randomBelow(40);
-        Object localObject = Projectile.create(this.type, 4, this.row, this.column, this.posX, this.posY, i, this.posY + sprites[this.type].getHeight());
-        PlantGameCanvas.instance.effects.addElement(localObject);
+        PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 4, this.row, this.column, this.posX, this.posY, i, this.posY + sprites[this.type].getHeight()));
         this.removeFlag = 9;
       }
       else
@@ -862,8 +859,7 @@ public class Unit
       }
       break;
     case 13:
-      Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0);
-      PlantGameCanvas.instance.effects.addElement(localProjectile1);
+      PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0));
       this.removeFlag = 9;
       break;
     case 15:
@@ -884,8 +880,7 @@ public class Unit
       }
       break;
     case 17:
-      Projectile localProjectile = Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280);
-      PlantGameCanvas.instance.effects.addElement(localProjectile);
+      PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
       this.removeFlag = 9;
       break;
     case 22:
@@ -1746,8 +1741,8 @@ public class Unit
           this.removeFlag = 5;
           if (paramPlant.type == 20)
           {
-            Plant localPlant = PlantGameCanvas.instance.plantGrid[paramPlant.row][paramPlant.col];
-            if ((localPlant != null) && (localPlant.type == 18))
+            Plant inside = PlantGameCanvas.instance.plantGrid[paramPlant.row][paramPlant.col];
+            if ((inside != null) && (inside.type == 18))
             {
               this.moving = false;
               break;
@@ -1793,8 +1788,7 @@ public class Unit
         {
           // Engaged type 18 drops an effect at the target, deactivates that target outright and
           // disengages. It returns 2 so the caller moves on.
-          Projectile localProjectile = Projectile.create(this.type, 2, paramPlant.row, paramPlant.col, paramPlant.posX + GameData.plantStats[paramPlant.type][3] / 2, this.posY + sprites[this.type].getHeight() - GameData.zombieProperties[8][1], 0, 0);
-          PlantGameCanvas.instance.effects.addElement(localProjectile);
+          PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 2, paramPlant.row, paramPlant.col, paramPlant.posX + GameData.plantStats[paramPlant.type][3] / 2, this.posY + sprites[this.type].getHeight() - GameData.zombieProperties[8][1], 0, 0));
           paramPlant.active = false;
           this.engaged = false;
           i = 2;
@@ -1917,19 +1911,15 @@ public class Unit
           if (this.row - 1 >= 0)
           {
             int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row - 1) - GameData.zombieStats[9][3];
-            Unit localUnit2 = create(9, this.row - 1, this.column, this.posX, k, this.direction);
-            PlantGameCanvas.instance.zombies.addElement(localUnit2);
+            PlantGameCanvas.instance.zombies.addElement(create(9, this.row - 1, this.column, this.posX, k, this.direction));
           }
-          Unit localUnit1 = create(9, this.row, this.column, this.posX - 30, this.posY, this.direction);
-          PlantGameCanvas.instance.zombies.addElement(localUnit1);
+          PlantGameCanvas.instance.zombies.addElement(create(9, this.row, this.column, this.posX - 30, this.posY, this.direction));
           if (this.row + 1 < GameData.levelLayouts[PlantGameCanvas.instance.worldIndex][2][5])
           {
             int k = GameData.getRowOffset(PlantGameCanvas.instance.worldIndex, this.row + 1) - GameData.zombieStats[9][3];
-            Unit localUnit3 = create(9, this.row + 1, this.column, this.posX, k, this.direction);
-            PlantGameCanvas.instance.zombies.addElement(localUnit3);
+            PlantGameCanvas.instance.zombies.addElement(create(9, this.row + 1, this.column, this.posX, k, this.direction));
           }
-          Unit localUnit4 = create(9, this.row, this.column, this.posX + 30, this.posY, this.direction);
-          PlantGameCanvas.instance.zombies.addElement(localUnit4);
+          PlantGameCanvas.instance.zombies.addElement(create(9, this.row, this.column, this.posX + 30, this.posY, this.direction));
           this.splitPending = false;
         }
         sprites[this.type].setFrame(this.frame);
@@ -1975,8 +1965,7 @@ public class Unit
         break;
       if (this.attackCooldown > (this.slowed ? GameData.zombieStats[this.type][0] << 1 : GameData.zombieStats[this.type][0]))
       {
-        Projectile localProjectile1 = Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0);
-        PlantGameCanvas.instance.effects.addElement(localProjectile1);
+        PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0));
         i = 9;
       }
       else
@@ -2005,8 +1994,7 @@ public class Unit
         {
           if (this.frame == 2)
           {
-            Projectile localProjectile2 = Projectile.create(this.type, 0, this.row, this.column, this.posX, this.posY, paramPlant.posX, paramPlant.posY);
-            PlantGameCanvas.instance.effects.addElement(localProjectile2);
+            PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 0, this.row, this.column, this.posX, this.posY, paramPlant.posX, paramPlant.posY));
             this.frame = 3;
           }
           else
@@ -2181,21 +2169,21 @@ public class Unit
   /**
    * Direction codes: 1 means down, 2 left, 3 up, 4 right. Any other value does not move the unit.
    */
-  public void moveBy(int paramInt)
+  public void moveBy(int distance)
   {
     switch (this.direction)
     {
     case 1:
-      this.posY += paramInt;
+      this.posY += distance;
       break;
     case 2:
-      this.posX -= paramInt;
+      this.posX -= distance;
       break;
     case 3:
-      this.posY -= paramInt;
+      this.posY -= distance;
       break;
     case 4:
-      this.posX += paramInt;
+      this.posX += distance;
     }
   }
 
@@ -2214,9 +2202,8 @@ public class Unit
     this.posY = ((this.startY * 100000 - (this.arcBaseY * this.arcStep - this.arcStep * 100000 * this.arcStep + this.arcStep * 400000)) / 100000);
   }
 
-  public static Unit create(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  public static Unit create(int type, int row, int column, int x, int y, int direction)
   {
-    Unit localUnit = new Unit(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6);
-    return localUnit;
+    return new Unit(type, row, column, x, y, direction);
   }
 }
