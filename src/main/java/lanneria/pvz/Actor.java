@@ -368,7 +368,7 @@ public final class Actor
                     }
                     else
                     {
-                        unit.removeFlag = 4;
+                        unit.state = 4;
                     }
                     hit = 1;
                 }
@@ -385,7 +385,7 @@ public final class Actor
         case 16:
             if (unit != null && matchesTarget(unit.layer, unit.row, unit.posX))
             {
-                unit.removeFlag = 4;
+                unit.state = 4;
                 hit = 0;
             }
             break;
@@ -411,7 +411,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 state = 4;
                 result = 9;
@@ -423,7 +423,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 if (GameData.zombieStats[unit.type][9] == 1)
                 {
@@ -448,7 +448,7 @@ public final class Actor
                 }
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 state = 4;
                 result = 9;
@@ -489,7 +489,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                     unit.active = true;
                 }
                 sprites[kind].setPosition(posX, posY);
@@ -517,7 +517,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                     unit.trapKilled = true;
                 }
             }
@@ -543,7 +543,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                     unit.active = true;
                 }
                 sprites[kind].setPosition(posX, posY);
@@ -586,7 +586,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 result = 5;
                 sprites[kind].setFrame(0);
@@ -617,7 +617,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                     unit.active = true;
                 }
                 result = 5;
@@ -629,7 +629,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);
@@ -657,7 +657,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 sprites[kind].setPosition(posX, posY);
                 sprites[kind].paint(g);
@@ -684,7 +684,7 @@ public final class Actor
                 unit.health -= GameData.actorStats[kind][3];
                 if (unit.health < 0)
                 {
-                    unit.removeFlag = 4;
+                    unit.state = 4;
                 }
                 if (GameData.zombieStats[unit.type][9] == 1)
                 {

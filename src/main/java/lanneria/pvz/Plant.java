@@ -582,7 +582,7 @@ public final class Plant
                                     {
                                         if(lanneria.pvz.GameData.zombieStats[u.type][7] == 1)
                                             {
-                                                u.removeFlag = 4;
+                                                u.state = 4;
                                                 state = 4;
                                             }
                                         else
@@ -593,7 +593,7 @@ public final class Plant
                                                 --u.health;
                                                 if(u.health < 0)
                                                     {
-                                                        u.removeFlag = 4;
+                                                        u.state = 4;
                                                     }
                                                 frameTick = 0;
                                             }
@@ -629,7 +629,7 @@ public final class Plant
                                 u.health -= 100;
                                 if(u.health < 0)
                                     {
-                                        u.removeFlag = 9;
+                                        u.state = 9;
                                     }
                                 frame = 1;
                                 frameTick = 0;

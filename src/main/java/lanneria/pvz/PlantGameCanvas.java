@@ -1100,12 +1100,12 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
         for (int i = 0; i < zombies.size(); i++)
         {
             Unit z = (Unit) zombies.elementAt(i);
-            if (z.removeFlag == 9)
+            if (z.state == 9)
             {
                 zombies.removeElementAt(i--);
                 continue;
             }
-            if (z.removeFlag == 4)
+            if (z.state == 4)
             {
                 z.updateAndPaintDying(g);
                 continue;
@@ -1236,7 +1236,7 @@ public final class PlantGameCanvas extends GameCanvas implements Runnable
 
     private boolean live(Unit z)
     {
-        return z.removeFlag != 4 && z.removeFlag != 9;
+        return z.state != 4 && z.state != 9;
     }
 
     private void drawPlant(Graphics g, Plant[][] grid, int r, int c)

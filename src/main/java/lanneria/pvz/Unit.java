@@ -40,7 +40,7 @@ public class Unit
   public int arcStep;
   public int startX;
   public int startY;
-  public int removeFlag;
+  public int state;
   public long lastHitId;
   public boolean trapKilled;
   public static Sprite[] sprites;
@@ -677,7 +677,7 @@ public class Unit
 
   /**
    * This is called once per tick for a unit being removed. It always returns 0, and it signals
-   * completion by setting removeFlag to 9. Active units play the shared explosion sheet. Inactive
+   * completion by setting state to 9. Active units play the shared explosion sheet. Inactive
    * units that are not dying play their own collapse frames.
    */
   public int updateAndPaintDying(Graphics paramGraphics)
@@ -705,12 +705,12 @@ public class Unit
         if (this.deathTimer > 15)
         {
           // There is a 1-in-10 chance that a burnt unit leaves a type-3 effect behind. This is
-          // rolled on every tick after 15, up to whenever the caller acts on removeFlag.
+          // rolled on every tick after 15, up to whenever the caller acts on state.
           if (GameData.randomBelow(10) == 5)
           {
             PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
           }
-          this.removeFlag = 9;
+          this.state = 9;
         }
         overlaySprites[5].setPosition(this.posX, this.posY);
         overlaySprites[5].paint(paramGraphics);
@@ -732,7 +732,7 @@ public class Unit
           {
             PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
           }
-          this.removeFlag = 9;
+          this.state = 9;
         }
         overlaySprites[5].setPosition(this.posX, this.posY);
         overlaySprites[5].paint(paramGraphics);
@@ -741,7 +741,7 @@ public class Unit
         this.deathTimer += 1;
         sprites[this.type].setFrame(7);
         if (this.deathTimer > 12)
-          this.removeFlag = 9;
+          this.state = 9;
         sprites[this.type].setPosition(this.posX, this.posY);
         sprites[this.type].paint(paramGraphics);
         break;
@@ -749,7 +749,7 @@ public class Unit
         this.actionTimer += 1;
         sprites[this.type].setFrame(4);
         if (this.actionTimer > 10)
-          this.removeFlag = 9;
+          this.state = 9;
         else
         {
           sprites[this.type].setPosition(this.posX, this.posY);
@@ -761,13 +761,13 @@ public class Unit
       case 14:
       case 22:
       case 23:
-        this.removeFlag = 9;
+        this.state = 9;
       }
       return 0;
     }
     if (this.dying)
     {
-      this.removeFlag = 9;
+      this.state = 9;
       return 0;
     }
     switch (this.type)
@@ -781,7 +781,7 @@ public class Unit
       this.actionTimer += 1;
       if (this.actionTimer > 15)
       {
-        this.removeFlag = 9;
+        this.state = 9;
       }
       else
       {
@@ -809,7 +809,7 @@ public class Unit
       // Holding the last frame of the sequence gives a static death pose for about 10 ticks.
       sprites[this.type].setFrame(sprites[this.type].getFrameSequenceLength() - 1);
       if (this.actionTimer > 10)
-        this.removeFlag = 9;
+        this.state = 9;
       else
       {
         sprites[this.type].setPosition(this.posX, this.posY);
@@ -825,7 +825,7 @@ public class Unit
       else if (this.actionTimer > 0)
         sprites[this.type].setFrame(12);
       if (this.actionTimer > 10)
-        this.removeFlag = 9;
+        this.state = 9;
       else
       {
         sprites[this.type].setPosition(this.posX, this.posY);
@@ -839,7 +839,7 @@ public class Unit
       {
         int i = 40 + GameData.randomBelow(40);
         PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 4, this.row, this.column, this.posX, this.posY, i, this.posY + sprites[this.type].getHeight()));
-        this.removeFlag = 9;
+        this.state = 9;
       }
       else
       {
@@ -851,7 +851,7 @@ public class Unit
       this.actionTimer += 1;
       sprites[this.type].setFrame(4);
       if (this.actionTimer > 10)
-        this.removeFlag = 9;
+        this.state = 9;
       else
       {
         sprites[this.type].setPosition(this.posX, this.posY);
@@ -860,14 +860,14 @@ public class Unit
       break;
     case 13:
       PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 1, this.row, this.column, this.posX + GameData.zombieStats[this.type][2] / 2 - GameData.projectileStats[1][1] / 2, this.posY + GameData.zombieStats[this.type][3] / 2 - GameData.projectileStats[1][2] / 2, 0, 0));
-      this.removeFlag = 9;
+      this.state = 9;
       break;
     case 15:
       this.actionTimer += 1;
       sprites[this.type].setFrame(sprites[this.type].getFrameSequenceLength() - 1);
       if (this.actionTimer > 10)
       {
-        this.removeFlag = 9;
+        this.state = 9;
       }
       else
       {
@@ -881,14 +881,14 @@ public class Unit
       break;
     case 17:
       PlantGameCanvas.instance.effects.addElement(Projectile.create(this.type, 3, this.row, this.column, this.posX, this.posY, 5, 280));
-      this.removeFlag = 9;
+      this.state = 9;
       break;
     case 22:
     case 23:
       this.actionTimer += 1;
       sprites[10].setFrame(sprites[10].getFrameSequenceLength() - 1);
       if (this.actionTimer > 10)
-        this.removeFlag = 9;
+        this.state = 9;
       else
       {
         sprites[10].setPosition(this.posX, this.posY);
@@ -898,7 +898,7 @@ public class Unit
     default:
       this.actionTimer += 1;
       if (this.actionTimer > 15)
-        this.removeFlag = 9;
+        this.state = 9;
     }
     return 0;
   }
@@ -1257,7 +1257,7 @@ public class Unit
         {
           sprites[this.type].setTransform(0);
           if (this.posX > 280)
-            this.removeFlag = 9;
+            this.state = 9;
         }
         sprites[this.type].setPosition(this.posX, this.posY);
         sprites[this.type].paint(paramGraphics);
@@ -1330,7 +1330,7 @@ public class Unit
       {
         sprites[this.type].setTransform(2);
         if (this.posX > 280)
-          this.removeFlag = 9;
+          this.state = 9;
       }
       sprites[this.type].setFrame(this.frame);
       sprites[this.type].setPosition(this.posX, this.posY);
@@ -1569,12 +1569,12 @@ public class Unit
       if ((paramPlant.row == this.row) && (Math.abs(paramPlant.posX - this.posX) < 20))
       {
         // Type 12 deals damage every tick it overlaps, with no cooldown. Touching a type-17 target
-        // sets removeFlag 4.
+        // sets state 4.
         paramPlant.health -= GameData.zombieStats[this.type][5];
         if (paramPlant.health < 0)
           paramPlant.state = 4;
         if (paramPlant.type == 17)
-          this.removeFlag = 4;
+          this.state = 4;
         i = 1;
       }
       break;
@@ -1706,10 +1706,10 @@ public class Unit
         return 0;
       if (this.engaged)
       {
-        // removeFlag 5 marks an engaged type 3 in mid-hop. The unit lifts 10 px at the midpoint,
+        // state 5 marks an engaged type 3 in mid-hop. The unit lifts 10 px at the midpoint,
         // lands after zombieProperties[4][4] ticks and then disengages. moving false means it
         // stays on the same x.
-        if (this.removeFlag == 5)
+        if (this.state == 5)
         {
           this.frame = 3;
           if (this.moveCounter > GameData.zombieProperties[4][4])
@@ -1738,7 +1738,7 @@ public class Unit
         }
         else if ((paramPlant.row == this.row) && (this.posX - paramPlant.posX < 20))
         {
-          this.removeFlag = 5;
+          this.state = 5;
           if (paramPlant.type == 20)
           {
             Plant inside = PlantGameCanvas.instance.plantGrid[paramPlant.row][paramPlant.col];

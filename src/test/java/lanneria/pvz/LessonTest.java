@@ -51,7 +51,7 @@ public class LessonTest
         assertEquals(1, projectiles.size());
         Object nut = projectiles.elementAt(0);
         assertEquals(1, game.get(nut, "uid"));
-        Game.waitFor("the nut to hit", 10000, () -> ((Integer) game.get(zombie, "removeFlag")) == 4);
+        Game.waitFor("the nut to hit", 10000, () -> ((Integer) game.get(zombie, "state")) == 4);
         assertNotEquals(4, game.get(nut, "direction"));
         game.exit();
     }

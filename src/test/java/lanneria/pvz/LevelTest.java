@@ -85,7 +85,7 @@ public class LevelTest
         Game.waitFor("the mine to arm", 10000, () -> ((Integer) game.get(mine, "frame")) == 1);
         Object trapped = moneyBag(game, 2, 2);
         Game.waitFor("the coin to reach the counter", 10000, () -> ((Integer) game.get(game.save(), "coins")) == 50);
-        assertEquals(9, game.get(trapped, "removeFlag"));
+        assertEquals(9, game.get(trapped, "state"));
 
         game.plant(0, 1, 6);
         game.plant(2, 1, 6);
