@@ -109,7 +109,7 @@ public final class Projectile {
 			this.elapsed++;
 			Unit.overlaySprites[10].setPosition(this.curX, this.curY);
 			Unit.overlaySprites[10].paint(g);
-			// When the projectile finishes, it adds to the saved high score and flags the canvas
+			// When the projectile finishes, it adds to the saved coins and flags the canvas
 			// for a redraw.
 			if(GameData.projectileStats[2][2] * this.elapsed > this.distance){
 				SaveData.getInstance().coins += GameData.projectileStats[2][3];
